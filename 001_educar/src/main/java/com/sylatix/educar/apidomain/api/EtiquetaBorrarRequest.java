@@ -1,0 +1,70 @@
+package com.sylatix.educar.apidomain.api;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class EtiquetaBorrarRequest extends AbstractGeneralRequest {
+
+	private static String urlEliminar = UrlRepository.getUrl("urlEliminarEtiqueta");
+	private Map<Object,Object> data = new LinkedHashMap<Object,Object>();
+	private String baseUrl;
+	private String nombreUsuario;
+	private String tokenUsuario;
+	private Long id;
+
+	public EtiquetaBorrarRequest(String baseUrl, IClienteHttp clientConfigurator, String sitioId, String appName, String privateKey) {
+		super(baseUrl + urlEliminar, clientConfigurator, sitioId, appName, privateKey);
+		this.baseUrl = baseUrl;
+	}
+	@Override
+	public EtiquetaBorrarResult ejecutar() {
+		Client cliente = getCliente();
+		data.put("sitio_id", this.getSitioId());
+
+		EtiquetaBorrarResult resultado = new EtiquetaBorrarResult();
+		JSONObject result;
+		try {
+			result = cliente.callRestService(data);
+			resultado.setJsonResult(result);
+		} catch (Exception exception) {
+			resultado.setError(true);
+			resultado.setMessage(exception.getMessage());
+			return resultado;
+		}
+		resultado.parsearResultado();
+		return resultado;
+	}
+
+	public void setBaseUrl(String baseUrl) {
+		this.baseUrl = baseUrl;
+	}
+	public String getBaseUrl() {
+		return baseUrl;
+	}
+
+	public String getNombreUsuario() {
+		return nombreUsuario;
+	}
+	public void setNombreUsuario(String nombreUsuario) {
+		this.nombreUsuario = nombreUsuario;
+		data.put("usr_id", nombreUsuario);
+	}
+
+	public String getTokenUsuario() {
+		return tokenUsuario;
+	}
+	public void setTokenUsuario(String tokenUsuario) {
+		this.tokenUsuario = tokenUsuario;
+		data.put("login_token", tokenUsuario);
+	}
+	
+	public Long getId() {
+		return id;
+	}
+	public void setId(Long id) {
+		this.id = id;
+		data.put("etiqueta_id", id);
+	}
+}

@@ -1,0 +1,32 @@
+package com.sylatix.educar.apidomain.api;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ObtenerCatalogoRequest extends AbstractGeneralAuthenticatedRequest<ObtenerCatalogoResult> {
+
+    private static String url = UrlRepository.getUrl("urlObtenerCatalogo");
+    private static Logger log = LoggerFactory.getLogger(ObtenerCatalogoRequest.class);
+
+    public ObtenerCatalogoRequest(String baseUrl, IClienteHttp clientConfigurator, String sitioId, String appName,
+            String privateKey) {
+        super(baseUrl + url, clientConfigurator, sitioId, appName, privateKey);
+        this.setUrlRepositorio(baseUrl);
+    }
+
+    @Override
+    public ObtenerCatalogoResult ejecutarAuthenticated() {
+        ObtenerCatalogoResult resultado = new ObtenerCatalogoResult();
+        try {
+            resultado.setJsonResult(this.getCliente().callRestService(this.getData()));
+        } catch (Exception e) {
+            log.error("El servidor no responde para obtener el catalogo - Error: " + e.getMessage());
+            resultado.setError(true);
+            resultado.setMessage(e.getMessage());
+            return resultado;
+        }
+        resultado.parsearResultado();
+        return resultado;
+    }
+    
+}

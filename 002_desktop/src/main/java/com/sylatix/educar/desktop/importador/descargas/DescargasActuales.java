@@ -1,0 +1,4 @@
+package com.sylatix.educar.desktop.importador.descargas;
+
+public class DescargasActuales {
+}

@@ -1,0 +1,35 @@
+package com.sylatix.educar.desktop.busquedalocal.application;
+
+import com.sylatix.educar.apidomain.domain.Recurso;
+import com.sylatix.educar.desktop.busquedalocal.domain.BusquedaRecursoRepository;
+import com.sylatix.katari.core.application.Command;
+
+public class VisualizarRecursoCommand implements Command<Recurso> {
+
+  private BusquedaRecursoRepository recursoRepository;
+
+  private Long idRecurso;
+
+  @Override
+  public Recurso execute() {
+    Long recursoId = this.getIdRecurso();
+    Recurso recurso = this.getRecursoRepository().buscarPorId(recursoId);
+    return recurso;
+  }
+
+  public void setIdRecurso(Long idRecurso) {
+    this.idRecurso = idRecurso;
+  }
+
+  public Long getIdRecurso() {
+    return idRecurso;
+  }
+
+  public void setRecursoRepository(BusquedaRecursoRepository recursoRepository) {
+    this.recursoRepository = recursoRepository;
+  }
+
+  public BusquedaRecursoRepository getRecursoRepository() {
+    return recursoRepository;
+  }
+}

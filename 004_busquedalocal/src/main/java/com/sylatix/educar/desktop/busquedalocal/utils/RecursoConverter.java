@@ -1,0 +1,34 @@
+package com.sylatix.educar.desktop.busquedalocal.utils;
+
+import com.sylatix.educar.apidomain.domain.Recurso;
+import com.thoughtworks.xstream.converters.Converter;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
+
+public class RecursoConverter implements Converter {
+	
+	@Override
+	public boolean canConvert(Class type) {
+		return type.equals(Recurso.class);
+	}
+
+	@Override
+	public void marshal(Object source, HierarchicalStreamWriter writer,
+			MarshallingContext context) {
+		
+		Recurso recurso = (Recurso) source;
+		writer.addAttribute("id", recurso.getId().toString());
+		writer.addAttribute("titulo", recurso.getTitulo());
+		writer.addAttribute("version", recurso.getVersion().toString());
+		
+	}
+
+	@Override
+	public Object unmarshal(HierarchicalStreamReader reader,
+			UnmarshallingContext context) {
+
+		return null;
+	}
+}

@@ -1,0 +1,35 @@
+package com.sylatix.educar.desktop.busquedalocal.view;
+
+import com.sylatix.educar.commons.view.AbstractEducarCommandController;
+import com.sylatix.educar.desktop.busquedalocal.application.BorrarEtiquetaPersonalizadaCommand;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.validation.BindException;
+import org.springframework.web.servlet.ModelAndView;
+
+public abstract class BorrarEtiquetaPersonalizadaController extends
+						AbstractEducarCommandController {
+	private static Logger log = LoggerFactory.getLogger(CrearEtiquetaPersonalizadaController.class);
+	protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command,
+			BindException errors) throws Exception {
+
+		BorrarEtiquetaPersonalizadaCommand etiquetaCommand = (BorrarEtiquetaPersonalizadaCommand) command;
+		etiquetaCommand.execute();
+		Long idRecurso = etiquetaCommand.getIdRecurso();
+		ModelAndView mav = new ModelAndView("redirect:verDetalleRecurso.do?id=" + idRecurso);
+		return mav;
+	}
+
+	@Override
+	protected Object getCommand(HttpServletRequest request) {
+		return createCommandBean();
+	}
+
+	
+	protected abstract BorrarEtiquetaPersonalizadaCommand createCommandBean();
+
+}

@@ -1,0 +1,29 @@
+package com.sylatix.educar.desktop.busquedalocal.view;
+
+import com.sylatix.educar.commons.view.AbstractEducarCommandController;
+import com.sylatix.educar.desktop.busquedalocal.application.BorrarMiClaseCommand;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.validation.BindException;
+import org.springframework.web.servlet.ModelAndView;
+
+public abstract class BorrarMiClaseAjaxController extends AbstractEducarCommandController {
+
+	@Override
+	protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors) throws Exception {
+		BorrarMiClaseCommand borrarMiClaseCommand = (BorrarMiClaseCommand) command;
+		borrarMiClaseCommand.execute();
+		return null;
+
+	}
+
+	@Override
+	protected Object getCommand(HttpServletRequest request) {
+		return createCommandBean();
+	}
+
+	protected abstract BorrarMiClaseCommand createCommandBean();
+
+}

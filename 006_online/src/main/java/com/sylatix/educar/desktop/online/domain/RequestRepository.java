@@ -1,0 +1,8 @@
+package com.sylatix.educar.desktop.online.domain;
+
+import com.sylatix.educar.apidomain.api.AbstractRequestRepository;
+
+public abstract class RequestRepository extends
+		AbstractRequestRepository {
+
+}

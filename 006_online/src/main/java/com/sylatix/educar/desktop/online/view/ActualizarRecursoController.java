@@ -1,0 +1,121 @@
+package com.sylatix.educar.desktop.online.view;
+
+import com.sylatix.educar.apidomain.api.AbstractGeneralResult;
+import com.sylatix.educar.apidomain.domain.Usuario;
+import com.sylatix.educar.commons.view.AbstractEducarCommandController;
+import com.sylatix.educar.desktop.importador.application.ImportarArchivoCommand;
+import com.sylatix.educar.desktop.online.application.DescargarRecursoOfflineCommand;
+import com.sylatix.educar.desktop.online.support.LocalHelper;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.validation.BindException;
+import org.springframework.web.servlet.ModelAndView;
+
+public abstract class ActualizarRecursoController
+    extends AbstractEducarCommandController {
+
+    private static Logger log =
+        LoggerFactory.getLogger(ActualizarRecursoController.class);
+
+    private ImportarArchivoCommand importarArchivoCommand;
+    private LocalHelper localHelper;
+
+    @Override
+    protected ModelAndView handle(
+        final HttpServletRequest request,
+        final HttpServletResponse response, final Object command,
+        final BindException errors) throws Exception {
+
+        JSONObject jsonResult = new JSONObject();
+
+        response.setContentType("application/json;charset=UTF-8");
+        response.setHeader("Cache-Control", "no-cache");
+
+        DescargarRecursoOfflineCommand descargarCommand =
+            (DescargarRecursoOfflineCommand) command;
+
+        HttpSession sesion = request.getSession();
+        descargarCommand.setSesion(sesion);
+
+        AbstractGeneralResult result = descargarCommand.execute();
+        Usuario usuario = null;
+        if (!result.hasError())
+            usuario = descargarCommand.getUsuario();
+
+        if ((usuario == null)
+            && (request.getRequestedSessionId() != null)
+            && !request.isRequestedSessionIdValid()) {
+
+            jsonResult.append("codigo", 100);
+
+        } else {
+            if (usuario == null) {
+                jsonResult.append("codigo", 1001);
+            } else {
+                Usuario usuarioEnSesion =
+                    (Usuario) sesion.getAttribute("usuario");
+
+                if (usuarioEnSesion == null) {
+                    this.localHelper.agregarUsuarioALaSesion(sesion, usuario);
+                }
+
+                jsonResult.append("codigo", result.getJsonResult()
+                    .get("codigo"));
+                if (result.hasError()) {
+                    jsonResult.append("mensaje", result.getJsonResult().get(
+                        "mensaje"));
+                } else {
+                    try {
+
+                        importarArchivoCommand.setRecursoId(descargarCommand
+                            .getRecursoId());
+                        importarArchivoCommand.execute();
+
+                    } catch (Exception e) {
+                        String msg =
+                            "Error al importar el recurso, el recurso esta "
+                                + "corrupto o no sigue el formato estandar";
+                        jsonResult.append("codigo", 1002);
+                        jsonResult.append("mensaje", msg);
+                        log.error(msg);
+                    }
+                }
+            }
+        }
+
+        response.getWriter().write(jsonResult.toString());
+        response.getWriter().close();
+
+        ModelAndView mav =
+            new ModelAndView("redirect:verDetalleRecursoAjax.do");
+        return mav;
+
+    }
+
+    @Override
+    protected Object getCommand(final HttpServletRequest request) {
+        return createCommandBean();
+    }
+
+    protected abstract DescargarRecursoOfflineCommand createCommandBean();
+
+    public void setImportarArchivoCommand(
+        final ImportarArchivoCommand importarArchivoCommand) {
+        this.importarArchivoCommand = importarArchivoCommand;
+    }
+
+    public LocalHelper getLocalHelper() {
+        return localHelper;
+    }
+
+    public void setLocalHelper(LocalHelper localHelper) {
+        this.localHelper = localHelper;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.sylatix.educar.desktopstarter;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+public class Starter {
+
+    public static final Integer APPL_PORT = 8088;
+
+    public static void main(String args[]) {
+
+        String environment = "jetty-starter";
+        Runtime rt = Runtime.getRuntime();
+
+        try {
+
+            Starter itis = new Starter();
+            System.out.println("verificando estado del puerto...");
+            final boolean portActive = itis.verifyPort();
+            System.out.println("estado puerto: " + portActive);
+            if (!portActive) {
+                rt.exec("java -jar " + environment + "/jetty-runner-7.2.0.RC0.jar --log " + environment + "/starter.log "
+                        + "--port 8088 --classes " + environment + "/config --path /educar-desktop-web " + environment + "/educar-desktop-web.war");
+                System.out.println("se ejecuto el jetty-runner");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // The port counts as active when it cannot be bound.
+    public Boolean verifyPort() {
+        boolean isActive;
+        isActive = false;
+        try {
+            final ServerSocket socket = new ServerSocket(APPL_PORT);
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            isActive = true;
+        }
+        return isActive;
+    }
+}
