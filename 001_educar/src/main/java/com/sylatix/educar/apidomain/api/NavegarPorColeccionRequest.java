@@ -59,7 +59,7 @@ public class NavegarPorColeccionRequest extends AbstractGeneralRequest {
 			 * Bloque, por lo que es necesaria la consulta para recibir todos
 			 * los parametros, el bloqueSitioId
 			 */
-			Bloque bloque = JSONConverter.getInstance().convert(
+			Bloque bloque = (Bloque) JSONConverter.getInstance().convert(
 					jsonObject.getJSONObject("bloque"), Bloque.class);
 			this.getCliente().setUrl(
 					this.getBaseUrl()

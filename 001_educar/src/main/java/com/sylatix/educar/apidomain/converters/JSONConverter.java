@@ -176,7 +176,7 @@ public class JSONConverter {
 				Object _obj = convert(new JSONObject(jObj, new String[] { jObjName }), method.getReturnType(), _mapping);
 				method = obj.getClass().getMethod("set"+getterName.substring(3), method.getReturnType());
 				method.invoke(obj, _obj);
-				return;
+				continue;
 			}
 			String name = attributeName;
 			String getterName = "get"+name.substring(0,1).toUpperCase()+name.substring(1);

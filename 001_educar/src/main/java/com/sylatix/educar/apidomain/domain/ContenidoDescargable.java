@@ -42,7 +42,7 @@ IVisualizableExternamente {
 	public void inicializar() {
 		PathRepository pathRepository = new PathRepository();
 		File file = new File(pathRepository.getRepositorioLocalPath() 
-				+ "\\repositorio\\" + this.getArchivo());
+				+ "/repositorio/" + this.getArchivo());
 		this.setNombreArchivo(file.getName());
 		this.setPesoArchivo(file.length());
 	}

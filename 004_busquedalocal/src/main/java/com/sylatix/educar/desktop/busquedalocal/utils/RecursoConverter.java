@@ -29,6 +29,13 @@ public class RecursoConverter implements Converter {
 	public Object unmarshal(HierarchicalStreamReader reader,
 			UnmarshallingContext context) {
 
-		return null;
+		Recurso recurso = new Recurso();
+		recurso.setId(Long.valueOf(reader.getAttribute("id")));
+		recurso.setTitulo(reader.getAttribute("titulo"));
+		String version = reader.getAttribute("version");
+		if (version != null) {
+			recurso.setVersion(Long.valueOf(version));
+		}
+		return recurso;
 	}
 }

@@ -22,7 +22,7 @@ public class RecursoSolicitadoRepository extends HibernateDaoSupport {
     }
     
 	@SuppressWarnings("unchecked")
-	public List<Recurso> getRecursosSolicitados() {
+	public List<RecursoSolicitado> getRecursosSolicitados() {
 		return this.getHibernateTemplate().loadAll(RecursoSolicitado.class);
 	}
 	

@@ -12,9 +12,9 @@ import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.Tema;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
 import com.sylatix.educar.desktop.busquedalocal.domain.Perfil;
+import com.sylatix.educar.desktop.busquedalocal.domain.ResultadoBusqueda;
 import com.sylatix.educar.desktop.online.domain.Constants;
 import com.sylatix.educar.desktop.online.domain.RequestRepository;
-import com.sylatix.educar.desktop.online.domain.ResultadoBusqueda;
 import com.sylatix.katari.core.application.Command;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.sylatix.educar.desktop.online.application;
 
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
+import com.sylatix.educar.desktop.busquedalocal.application.AbrirBrowserExternoCommand;
 import com.sylatix.educar.desktop.online.domain.ActualizacionDisponible;
 
 import org.slf4j.Logger;

@@ -1,5 +1,7 @@
 package com.sylatix.educar.desktop.online.domain;
 
+import com.sylatix.educar.apidomain.domain.Usuario;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package com.sylatix.educar.desktop.online.view;
 
 import com.sylatix.educar.commons.view.AbstractEducarCommandController;
-import com.sylatix.educar.desktop.online.application.AbrirBrowserExternoCommand;
+import com.sylatix.educar.desktop.busquedalocal.application.AbrirBrowserExternoCommand;
 import com.sylatix.katari.core.application.Command;
 
 import javax.servlet.http.HttpServletRequest;

@@ -4,10 +4,10 @@ import com.sylatix.educar.apidomain.configuracion.Configurador;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.SitioData;
 import com.sylatix.educar.commons.view.AbstractEducarCommandController;
+import com.sylatix.educar.desktop.busquedalocal.domain.ResultadoBusqueda;
 import com.sylatix.educar.desktop.online.application.ActualizarCommand;
 import com.sylatix.educar.desktop.online.application.InicioCommand;
 import com.sylatix.educar.desktop.online.domain.ActualizacionDisponible;
-import com.sylatix.educar.desktop.online.domain.ResultadoBusqueda;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;

@@ -1,7 +1,8 @@
-package com.sylatix.educar.desktop.online.domain;
+package com.sylatix.educar.desktop.busquedalocal.domain;
 
 import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.Tema;
+import com.sylatix.educar.apidomain.domain.TipoEducativo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,9 @@ public class ResultadoBusqueda {
 	private List<Recurso> recursos;
 	private List<Tema> areas;
 	private String tituloResultado = "Recursos encontrados";
+	private String tituloBreadcrumb;
+	private Long cantidadRecursos;
+	private List<TipoEducativo> tiposEducativos;
 	private String error;
 	private Integer pagina;
 	
@@ -52,6 +56,30 @@ public class ResultadoBusqueda {
 		this.tituloResultado = tituloResultado;
 	}
 
+
+	public String getTituloBreadcrumb() {
+		return tituloBreadcrumb;
+	}
+
+	public void setTituloBreadcrumb(String tituloBreadcrumb) {
+		this.tituloBreadcrumb = tituloBreadcrumb;
+	}
+
+	public Long getCantidadRecursos() {
+		return cantidadRecursos;
+	}
+
+	public void setCantidadRecursos(Long cantidadRecursos) {
+		this.cantidadRecursos = cantidadRecursos;
+	}
+
+	public List<TipoEducativo> getTiposEducativos() {
+		return tiposEducativos;
+	}
+
+	public void setTiposEducativos(List<TipoEducativo> tiposEducativos) {
+		this.tiposEducativos = tiposEducativos;
+	}
 
 	public void setError(String string) {
 		this.error = string;		

@@ -1,4 +1,4 @@
-package com.sylatix.educar.desktop.importador.domain;
+package com.sylatix.educar.apidomain.domain;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

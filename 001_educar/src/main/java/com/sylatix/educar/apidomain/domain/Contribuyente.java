@@ -1,0 +1,37 @@
+package com.sylatix.educar.apidomain.domain;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * Contribuyente de un recurso, según el portal. Conserva el id del portal.
+ */
+@Entity
+@Table(name = "CONTRIBUYENTES")
+public class Contribuyente {
+
+	@Id
+	@Column(name = "ID")
+	private Long id;
+
+	@Column(name = "DESCRIPCION", length = 1000)
+	private String descripcion;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getDescripcion() {
+		return descripcion;
+	}
+
+	public void setDescripcion(String descripcion) {
+		this.descripcion = descripcion;
+	}
+}
