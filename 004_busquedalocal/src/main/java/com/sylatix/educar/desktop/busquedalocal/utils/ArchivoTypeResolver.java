@@ -12,7 +12,7 @@ import org.apache.commons.io.FilenameUtils;
  */
 public class ArchivoTypeResolver {
 
-	public static final String TIPO_OTRO = "otro";
+	private static final String TIPO_OTRO = "otro";
 
 	private static final Map<String, String> TIPOS = new HashMap<String, String>();
 
