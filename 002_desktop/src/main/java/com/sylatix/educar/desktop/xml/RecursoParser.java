@@ -33,6 +33,7 @@ import com.sylatix.educar.apidomain.domain.TipoVisualizacion;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.converters.basic.DateConverter;
 import com.thoughtworks.xstream.io.xml.DomDriver;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 import com.thoughtworks.xstream.mapper.MapperWrapper;
 import com.thoughtworks.xstream.security.NoTypePermission;
 import com.thoughtworks.xstream.security.NullPermission;
@@ -57,7 +58,7 @@ public class RecursoParser {
 
   @SuppressWarnings("serial")
   private XStream initParser() {
-    XStream xstream = new XStream(new DomDriver()) {
+    XStream xstream = new XStream(new DomDriver("UTF-8", new XmlFriendlyNameCoder("_-", "_"))) {
       @SuppressWarnings("rawtypes")
       protected MapperWrapper wrapMapper(final MapperWrapper next) {
         return new MapperWrapper(next) {
