@@ -19,7 +19,8 @@ public class Starter {
             final boolean portActive = itis.verifyPort();
             System.out.println("estado puerto: " + portActive);
             if (!portActive) {
-                rt.exec("java -jar " + environment + "/jetty-runner-7.2.0.RC0.jar --log " + environment + "/starter.log "
+                rt.exec("java --add-opens java.base/java.lang=ALL-UNNAMED -Dorg.eclipse.jetty.util.log.class=org.eclipse.jetty.util.log.StdErrLog"
+                        + " -jar " + environment + "/jetty-runner-9.4.53.v20231009.jar --out " + environment + "/starter.log "
                         + "--port 8088 --classes " + environment + "/config --path /educar-desktop-web " + environment + "/educar-desktop-web.war");
                 System.out.println("se ejecuto el jetty-runner");
             }

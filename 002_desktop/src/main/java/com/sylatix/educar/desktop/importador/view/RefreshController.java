@@ -25,7 +25,7 @@ public abstract class RefreshController extends AbstractEducarCommandController 
         
 		String redirectURL = request.getScheme() + "://"
 				+ request.getServerName() + ":" + request.getServerPort()
-				+ request.getAttribute("baseweb") + "/module/busquedalocal/inicio.do";
+				+ request.getContextPath() + "/inicio.do";
 		log.info("Refresco local: redireccionando a URL: " + redirectURL);
 
 		ModelAndView mav = new ModelAndView("redirect:" + redirectURL);

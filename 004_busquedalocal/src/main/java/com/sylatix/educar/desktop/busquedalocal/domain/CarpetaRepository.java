@@ -43,8 +43,9 @@ public class CarpetaRepository extends HibernateDaoSupport {
 	}
 
 	public void borrarCarpeta(Long id) {
-		Portafolio carpeta = new Portafolio();
-		carpeta.setId(id);
+		Portafolio carpeta = getCarpeta(id);
+		for (Recurso recurso : carpeta.getListaRecursos())
+			recurso.getPortafolios().remove(carpeta);
 		getHibernateTemplate().delete(carpeta);
 	}
 

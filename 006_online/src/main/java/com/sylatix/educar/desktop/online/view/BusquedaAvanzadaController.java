@@ -54,7 +54,7 @@ public abstract class BusquedaAvanzadaController
             if (resultadoVista.equalsIgnoreCase("")) {
                 if (sesion.getAttribute("tipoDevista") == null) {
                     resultadoVista = "lista";
-                    sesion.setAttribute("tipoDeVista", resultadoVista);
+                    sesion.setAttribute("tipoDevista", resultadoVista);
                 } else {
                     resultadoVista =
                         (String) sesion.getAttribute("tipoDevista");

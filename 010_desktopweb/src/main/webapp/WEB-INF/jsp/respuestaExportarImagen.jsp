@@ -1,0 +1,3 @@
+<%@ page pageEncoding="UTF-8" %><%@ include file="cabecera.jspf" %>
+<p>${exito ? "La imagen se exportó." : respuesta}</p>
+</body></html>
