@@ -1,5 +1,7 @@
 <%@ page pageEncoding="UTF-8" %><%@ include file="cabecera.jspf" %>
 <h1>Mi biblioteca</h1>
+<p><a href="online/inicio.do">Portal educ.ar</a></p>
+<p><a href="escuela/inicioDestacados.do">Recursos de la escuela</a></p>
 <c:if test="${param.existeCarpeta}"><p>Ya existe una carpeta llamada "${fn:escapeXml(param.nombreCarpetaPersonal)}".</p></c:if>
 <c:if test="${not empty param.mensajeDeClase}"><p>${fn:replace(fn:escapeXml(param.mensajeDeClase), "&lt;br /&gt;", " ")}</p></c:if>
 <p>${cantidadRecursos} recursos (<a href="ultimosIncorporados.do">los últimos incorporados</a>) | <a href="archivosDeUsuario.do">${cantidadArchivos} archivos míos</a> | <a href="clasesDeUsuario.do">${cantidadClases} clases</a> (<a href="miClase.do">nueva clase</a>)</p>

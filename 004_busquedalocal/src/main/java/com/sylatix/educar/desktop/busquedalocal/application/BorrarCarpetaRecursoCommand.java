@@ -23,6 +23,8 @@ public class BorrarCarpetaRecursoCommand implements Command<Recurso> {
         Set<Portafolio> carpetas = recurso.getPortafolios();
         Portafolio carpeta = this.carpetaRepository.getCarpeta(idCarpeta);
         carpetas.remove(carpeta);
+        // la sesion del pedido solo se escribe al terminar una transaccion
+        this.carpetaRepository.salvarCarpeta(carpeta);
         return recurso;
     }
 

@@ -36,6 +36,7 @@ public abstract class ArchivoDeUsuarioMiClaseImportController extends AbstractEd
 		ImportarArchivoDeUsuarioMiClaseCommand importarArchivoDeUsuarioCommand = (ImportarArchivoDeUsuarioMiClaseCommand) command;
 								
 		DiskFileItemFactory factory = new DiskFileItemFactory();  
+		factory.setDefaultCharset("UTF-8"); // los campos del formulario llegan en UTF-8, como las paginas
 		ServletFileUpload upload = new ServletFileUpload(factory);  		
 		
 		fileItemsList = upload.parseRequest(request);

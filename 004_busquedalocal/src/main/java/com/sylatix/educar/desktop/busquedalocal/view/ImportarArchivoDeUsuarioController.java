@@ -33,6 +33,7 @@ public abstract class ImportarArchivoDeUsuarioController extends AbstractEducarC
     final Logger log = LoggerFactory.getLogger(ImportarRecursoController.class);    
     ImportarArchivoDeUsuarioCommand importarArchivoDeUsuarioCommand = (ImportarArchivoDeUsuarioCommand)command;
     DiskFileItemFactory factory = new DiskFileItemFactory();        
+    factory.setDefaultCharset("UTF-8"); // los campos del formulario llegan en UTF-8, como las paginas
     ServletFileUpload upload = new ServletFileUpload(factory);
     fileItemsList = upload.parseRequest(request);        
     importarArchivoDeUsuarioCommand.setFileItemsList(fileItemsList);

@@ -1,5 +1,6 @@
 package com.sylatix.educar.desktop.online.support;
 
+import com.sylatix.educar.apidomain.api.TemaRepository;
 import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.RecursoRelacionado;
 import com.sylatix.educar.apidomain.domain.Tema;
@@ -13,6 +14,7 @@ import java.util.Set;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.Validate;
 import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
@@ -98,7 +100,7 @@ public Tema getTema(final Long temaId){
 		}
     	
     };
-    return (Tema) getHibernateTemplate().execute(tema);
+    return (Tema) ObjectUtils.defaultIfNull(getHibernateTemplate().execute(tema), TemaRepository.getTema(temaId));
 }
 
 	/**
@@ -172,7 +174,7 @@ public Tema getTema(final Long temaId){
 			// tipo educativo
 			if (recursoParaActualizar.getTipoEducativo() != null) {
 				TipoEducativo tipoEducativo = (TipoEducativo)getHibernateTemplate().get(TipoEducativo.class, recursoParaActualizar.getTipoEducativo().getId());
-				recursoParaActualizar.setTipoEducativo(tipoEducativo);
+				recursoParaActualizar.setTipoEducativo(tipoEducativo != null ? tipoEducativo : recursoParaActualizar.getTipoEducativo());
 			}
 			
 			// temas
