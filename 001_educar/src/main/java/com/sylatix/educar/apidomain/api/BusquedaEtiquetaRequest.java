@@ -63,7 +63,7 @@ public class BusquedaEtiquetaRequest extends AbstractGeneralRequest{
 		PortafolioListRequest portafolioRequest = getRequestRepository().getPortafolioListRequest();
 		portafolioRequest.setSitioId(getSitioId());
 		portafolioRequest.setUserId(getNombreUsuario());
-		portafolioRequest.setLoginToken(getPrivateKey());
+		portafolioRequest.setLoginToken(getTokenUsuario());
 		PortafolioListResult portafolioResult = portafolioRequest.ejecutar();
 		List<Portafolio> portafolios = portafolioResult.getPortafolioList();
 		for(Portafolio porta : portafolios){

@@ -1,6 +1,7 @@
 package com.sylatix.educar.stubs.portal;
 
 import java.text.Normalizer;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,9 +18,14 @@ import org.json.JSONObject;
 
 /**
  * Stand-in de la API del portal educ.ar: el conjunto de datos (recursos, temas,
- * tipos educativos, etiquetas, usuarios) y lo que se guarda mientras corre
- * (comentarios, "me gusta", descargas). Arma los recursos en la forma JSON que
- * leen los resultados de <code>apidomain.api</code>.
+ * tipos educativos, etiquetas, usuarios, canales, bloques del sitio, catalogos,
+ * lotes del replicador) y lo que se guarda mientras corre (comentarios, votos y
+ * "me gusta", descargas, notas, etiquetas y portafolios de los usuarios). Arma
+ * los recursos en la forma JSON que leen los resultados de <code>apidomain.api</code>.
+ * <p>
+ * Los canales son un arbol de temas aparte (los de id_padre nulo son los
+ * canales); los recursos con <code>temasCanal</code> y <code>tipoEmision</code>
+ * son los videos de los canales.
  */
 public class Datos {
 
@@ -31,23 +37,44 @@ public class Datos {
 	final Map<Long, JSONObject> recursos = new LinkedHashMap<Long, JSONObject>();
 	final Map<Long, JSONObject> temas = new LinkedHashMap<Long, JSONObject>();
 	final Map<Long, JSONObject> tipos = new LinkedHashMap<Long, JSONObject>();
-	final Map<Long, JSONObject> etiquetas = new HashMap<Long, JSONObject>();
-	private final Map<String, String> claves = new HashMap<String, String>();
+	final Map<Long, JSONObject> etiquetas = new LinkedHashMap<Long, JSONObject>();
+	final Map<String, JSONObject> usuarios = new HashMap<String, JSONObject>();
 	final List<Long> destacados = new ArrayList<Long>();
+	final Map<Long, JSONObject> canales = new LinkedHashMap<Long, JSONObject>();
+	final Map<Long, JSONObject> tiposEmision = new LinkedHashMap<Long, JSONObject>();
+	final Map<Long, JSONObject> bloques = new LinkedHashMap<Long, JSONObject>();
+	/** Idiomas, modalidades, formatos y extracurriculares: listas de {id, desc}. */
+	final JSONObject catalogos;
+	/** Versiones de los lotes de destacados y sugeridos, y los recursos sugeridos. */
+	final JSONObject lotes;
 
 	private final Map<Long, List<JSONObject>> comentarios = new HashMap<Long, List<JSONObject>>();
+	private final Map<Long, JSONObject> comentariosPorId = new LinkedHashMap<Long, JSONObject>();
+	/** Los usuarios que votaron cada recurso ("me gusta", votar o valorar: un voto por usuario). */
 	private final Map<Long, Set<String>> meGusta = new HashMap<Long, Set<String>>();
 	/** Descargas de cada recurso: las de los datos mas las de los pedidos offline. */
 	private final Map<Long, Integer> descargas = new HashMap<Long, Integer>();
+	/** Las descargas offline de cada usuario, de la mas nueva a la mas vieja. */
+	private final Map<String, List<Long>> descargasDe = new HashMap<String, List<Long>>();
+	/** Notas, etiquetas personales y portafolios de los usuarios, por id; cada uno con su usr_id. */
+	final Map<Long, JSONObject> notas = new LinkedHashMap<Long, JSONObject>();
+	final Map<Long, JSONObject> etiquetasUsuario = new LinkedHashMap<Long, JSONObject>();
+	final Map<Long, JSONObject> portafolios = new LinkedHashMap<Long, JSONObject>();
 	private long ultimoComentario;
+	private long ultimoId;
 
 	public Datos(JSONObject fuente) {
 		comunes = fuente.getJSONObject("comunes");
 		indexar(fuente.getJSONArray("temas"), temas);
 		indexar(fuente.getJSONArray("tiposEducativos"), tipos);
 		indexar(fuente.getJSONArray("etiquetas"), etiquetas);
+		indexar(fuente.getJSONArray("canales"), canales);
+		indexar(fuente.getJSONArray("tiposEmision"), tiposEmision);
+		indexar(fuente.getJSONArray("bloques"), bloques);
+		catalogos = fuente.getJSONObject("catalogos");
+		lotes = fuente.getJSONObject("lotes");
 		for (Object u : fuente.getJSONArray("usuarios")) {
-			claves.put(((JSONObject) u).getString("usuario"), ((JSONObject) u).getString("clave"));
+			usuarios.put(((JSONObject) u).getString("usuario"), (JSONObject) u);
 		}
 		for (Object id : fuente.getJSONArray("destacados")) {
 			destacados.add(((Number) id).longValue());
@@ -79,18 +106,46 @@ public class Datos {
 	}
 
 	public boolean claveCorrecta(String usuario, String clave) {
-		return clave != null && clave.equals(claves.get(usuario));
+		return clave != null && usuarios.containsKey(usuario) && clave.equals(usuarios.get(usuario).getString("clave"));
 	}
 
 	// ---- lo que se guarda mientras corre
 
 	public synchronized void comentar(long recId, String usuario, String cuerpo, String fecha) {
-		comentarios.get(recId).add(new JSONObject().put("id", ++ultimoComentario).put("rec_id", recId)
-				.put("usr_id", usuario).put("fecha", fecha).put("cuerpo", cuerpo));
+		JSONObject comentario = new JSONObject().put("id", ++ultimoComentario).put("rec_id", recId)
+				.put("usr_id", usuario).put("fecha", fecha).put("cuerpo", cuerpo);
+		comentarios.get(recId).add(comentario);
+		comentariosPorId.put(ultimoComentario, comentario);
 	}
 
 	public void comentar(long recId, String usuario, String cuerpo) {
-		comentar(recId, usuario, cuerpo, new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+		comentar(recId, usuario, cuerpo, ahora());
+	}
+
+	static String ahora() {
+		return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
+	}
+
+	/** Los ids de los ultimos comentarios del usuario, del mas nuevo al mas viejo. */
+	public synchronized JSONArray comentariosDe(String usuario, int cantidad) {
+		List<Long> ids = new ArrayList<Long>();
+		for (JSONObject c : comentariosPorId.values()) {
+			if (c.getString("usr_id").equals(usuario)) {
+				ids.add(0, c.getLong("id"));
+			}
+		}
+		return new JSONArray(ids.subList(0, Math.min(cantidad, ids.size())));
+	}
+
+	/** Los comentarios con esos ids. */
+	public synchronized JSONArray comentarios(List<Long> ids) {
+		JSONArray lista = new JSONArray();
+		for (Long id : ids) {
+			if (comentariosPorId.containsKey(id)) {
+				lista.put(comentariosPorId.get(id));
+			}
+		}
+		return lista;
 	}
 
 	/** Los comentarios del recurso, del mas nuevo al mas viejo. */
@@ -112,20 +167,54 @@ public class Datos {
 		return meGusta.containsKey(recId) && meGusta.get(recId).contains(usuario);
 	}
 
-	public synchronized void descargado(long recId) {
+	public synchronized void descargado(long recId, String usuario) {
 		descargas.put(recId, descargas.get(recId) + 1);
+		List<Long> propias = descargasDe.computeIfAbsent(usuario, u -> new ArrayList<Long>());
+		propias.remove(Long.valueOf(recId));
+		propias.add(0, recId);
 	}
 
-	private synchronized int cantidadVotos(JSONObject r) {
+	public synchronized JSONArray descargasDe(String usuario) {
+		return new JSONArray(descargasDe.getOrDefault(usuario, new ArrayList<Long>()));
+	}
+
+	synchronized int cantidadVotos(JSONObject r) {
 		return r.optInt("votos") + meGusta.get(r.getLong("id")).size();
 	}
 
-	private synchronized int cantidadDescargas(long recId) {
+	synchronized int cantidadDescargas(long recId) {
 		return descargas.get(recId);
 	}
 
-	private synchronized int cantidadComentarios(long recId) {
+	synchronized int cantidadComentarios(long recId) {
 		return comentarios.get(recId).size();
+	}
+
+	/** Guarda un elemento nuevo del usuario (nota, etiqueta o portafolio) con el id siguiente en la clave dada. */
+	public synchronized JSONObject agregar(Map<Long, JSONObject> elementos, String clave, String usuario, JSONObject e) {
+		elementos.put(++ultimoId, e.put(clave, ultimoId).put("usr_id", usuario));
+		return e;
+	}
+
+	/** El elemento de ese id si es del usuario; si no, null. */
+	public synchronized JSONObject propio(Map<Long, JSONObject> elementos, String usuario, Long id) {
+		JSONObject e = id == null ? null : elementos.get(id);
+		return e != null && e.getString("usr_id").equals(usuario) ? e : null;
+	}
+
+	/** Los elementos del usuario, en el orden en que los creo. */
+	public synchronized List<JSONObject> delUsuario(Map<Long, JSONObject> elementos, String usuario) {
+		List<JSONObject> lista = new ArrayList<JSONObject>();
+		for (JSONObject e : elementos.values()) {
+			if (e.getString("usr_id").equals(usuario)) {
+				lista.add(e);
+			}
+		}
+		return lista;
+	}
+
+	public synchronized void quitar(Map<Long, JSONObject> elementos, Long id) {
+		elementos.remove(id);
 	}
 
 	// ---- busqueda
@@ -201,11 +290,34 @@ public class Datos {
 		return cantidad;
 	}
 
+	/** Cantidad de videos del tema de canal (o de sus subtemas) con ese tipo de emision. */
+	public int cantidadEnCanal(long tema, long emision) {
+		int cantidad = 0;
+		for (JSONObject r : recursos.values()) {
+			cantidad += esVideo(r) && temasCanalConPadres(r).contains(tema) && r.getLong("tipoEmision") == emision ? 1 : 0;
+		}
+		return cantidad;
+	}
+
+	/** Un video es un recurso de un canal. */
+	static boolean esVideo(JSONObject r) {
+		return r.has("temasCanal");
+	}
+
 	/** Los temas del recurso y todos sus padres. */
 	private Set<Long> temasConPadres(JSONObject r) {
+		return conPadres(r.getJSONArray("temas"), temas);
+	}
+
+	/** Los temas de canal del video y todos sus padres. */
+	Set<Long> temasCanalConPadres(JSONObject r) {
+		return conPadres(r.getJSONArray("temasCanal"), canales);
+	}
+
+	private static Set<Long> conPadres(JSONArray ids, Map<Long, JSONObject> arbol) {
 		Set<Long> resultado = new HashSet<Long>();
-		for (Long id : ids(r.getJSONArray("temas"))) {
-			for (JSONObject t = temas.get(id); t != null; t = temas.get(t.optLong("id_padre", -1))) {
+		for (Long id : ids(ids)) {
+			for (JSONObject t = arbol.get(id); t != null; t = arbol.get(t.optLong("id_padre", -1))) {
 				resultado.add(t.getLong("id"));
 			}
 		}
@@ -226,6 +338,13 @@ public class Datos {
 				.put("rec_cant_votos", cantidadVotos(r)).put("rec_cant_portafolios", 0)
 				.put("rec_cant_descargas_offline", cantidadDescargas(id))
 				.put("rec_cant_comentarios", cantidadComentarios(id)).put("rec_version", r.getLong("version"));
+	}
+
+	/** El recurso lite de los videos: la fecha sin hora (dd/MM/yyyy) y sus descargas. */
+	public JSONObject liteVideo(JSONObject r) throws ParseException {
+		String fecha = new SimpleDateFormat("dd/MM/yyyy")
+				.format(new SimpleDateFormat("yyyy-MM-dd").parse(r.getString("fecha")));
+		return lite(r).put("rec_fecha", fecha).put("rec_cant_descarga_video", cantidadDescargas(r.getLong("id")));
 	}
 
 	/** El recurso completo, con su contenido funcional. */
@@ -322,7 +441,7 @@ public class Datos {
 		for (Long id : ids(ids)) {
 			JSONObject e = catalogo.get(id);
 			JSONObject copia = new JSONObject().put("id", id).put("desc", e.getString("desc"));
-			if (catalogo == temas) {
+			if (catalogo == temas || catalogo == canales) {
 				copia.put("id_padre", e.has("id_padre") ? e.get("id_padre") : JSONObject.NULL);
 			}
 			lista.put(copia);

@@ -70,6 +70,22 @@ public class Paquete {
 		return salida.toByteArray();
 	}
 
+	/**
+	 * Un lote del replicador: <code>nombre.json</code> con el indice y el zip
+	 * offline de cada recurso (<code>id.zip</code>); entradas sin fecha, asi
+	 * el md5 solo cambia si cambia el contenido.
+	 */
+	public byte[] lote(String nombre, JSONObject indice, Iterable<JSONObject> recursos) throws IOException, ParseException {
+		ByteArrayOutputStream salida = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(salida);
+		agregar(zip, nombre + ".json", indice.toString().getBytes(StandardCharsets.UTF_8), 0);
+		for (JSONObject r : recursos) {
+			agregar(zip, r.getLong("id") + ".zip", zip(r), 0);
+		}
+		zip.close();
+		return salida.toByteArray();
+	}
+
 	private static void agregar(ZipOutputStream zip, String nombre, byte[] contenido, long fecha) throws IOException {
 		ZipEntry entrada = new ZipEntry(nombre);
 		entrada.setTime(fecha);

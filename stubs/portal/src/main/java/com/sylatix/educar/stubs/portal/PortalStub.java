@@ -33,8 +33,9 @@ import org.json.JSONObject;
  * RC4, con la clave privada, de <code>{"atd":{"app","tok"},"ud":{..}}</code>.
  * La respuesta es el hex del RC4 del JSON con la clave <code>tok_clave</code>
  * (o, si el pedido no se pudo descifrar, un <code>{"error_code":..}</code> sin
- * cifrar). Por GET sirve los zip de los recursos offline y los archivos de los
- * recursos bajo los prefijos de imagenes, archivos, videos y unidades HTML.
+ * cifrar). Por GET sirve los zip de los recursos offline y de los lotes del
+ * replicador, y los archivos de los recursos bajo los prefijos de imagenes,
+ * archivos, videos y unidades HTML.
  * <p>
  * Uso: <code>java -jar portal-stub.jar &lt;puerto&gt; [config.properties]</code>.
  */
@@ -156,6 +157,7 @@ public class PortalStub implements HttpHandler {
 
 	/**
 	 * Los zip de los recursos offline (<code>/descargas/token/id.zip</code>) y
+	 * de los lotes (<code>/descargas/token/nombre.zip</code>) y
 	 * los archivos de los recursos (<code>prefijo/id/nombre</code>); null si no
 	 * hay tal cosa.
 	 */
@@ -170,6 +172,9 @@ public class PortalStub implements HttpHandler {
 			String[] partes = ruta.substring(i + prefijo.length()).split("/", 2);
 			if (partes.length < 2) {
 				return null;
+			}
+			if (DESCARGAS.equals(prefijo) && api.lotes.containsKey(partes[0])) {
+				return api.lotes.get(partes[0]);
 			}
 			if (DESCARGAS.equals(prefijo)) {
 				Long id = api.descargas.get(partes[0]);
