@@ -28,7 +28,7 @@ public class EscuelaConsultasTest extends EscuelaTestBase {
 		List<NodoTemaListaJerarquica> temas = modelo("jerarquiaTemas");
 		assertFalse(temas.isEmpty());
 		List<TipoEducativo> tipos = modelo("tipoEducativo");
-		assertEquals(5, tipos.size());
+		assertEquals(6, tipos.size());
 		assertEquals("Actividad", tipos.get(0).getDescripcion());
 	}
 

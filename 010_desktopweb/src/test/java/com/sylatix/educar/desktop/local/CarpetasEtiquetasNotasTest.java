@@ -51,6 +51,17 @@ public class CarpetasEtiquetasNotasTest extends BibliotecaLocalBase {
 	}
 
 	@Test
+	public void asignarConElNombreEnOtraMayusculaUsaLaCarpetaExistente() throws Exception {
+		post("/carpeta.do", "nombreCarpetaSalvar", "Ciencias");
+		Long carpeta = carpetas().getCarpetaPorNombre("Ciencias").getId();
+		int cantidad = carpetas().getCarpetas().size();
+		assertEquals("verDetalleRecurso.do?id=106",
+				post("/asignarCarpeta.do", "id", "106", "nombreCarpetaSalvar", "ciencias").redireccion());
+		assertEquals(carpeta, recursos().buscarPorId(106L).getPortafolios().iterator().next().getId());
+		assertEquals(cantidad, carpetas().getCarpetas().size());
+	}
+
+	@Test
 	public void quitarUnRecursoDeSuCarpeta() throws Exception {
 		post("/asignarCarpeta.do", "id", "104", "nombreCarpetaSalvar", "Quitar");
 		String carpeta = String.valueOf(carpetas().getCarpetaPorNombre("Quitar").getId());

@@ -9,6 +9,7 @@ import com.sylatix.educar.apidomain.api.AbstractRequestRepository;
 import com.sylatix.educar.apidomain.api.ClienteHttp;
 import com.sylatix.educar.apidomain.api.IClienteHttp;
 import com.sylatix.educar.apidomain.domain.Recurso;
+import com.sylatix.educar.apidomain.domain.Tema;
 import com.sylatix.educar.desktop.importador.application.ImportarArchivoCommand;
 import com.sylatix.educar.desktop.importador.descargas.AvanceDescarga;
 import com.sylatix.educar.desktop.importador.descargas.DescargarRecursoManager;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONArray;
@@ -53,6 +55,21 @@ public class ImportadorTest extends BibliotecaLocalBase {
 	}
 
 	@Test
+	public void unAreaDelCatalogoQuedaBajoSuNivelYUnaDesconocidaBajoVarios() throws Exception {
+		// dos temas: Matemática (Primaria, del catalogo) y 900, que el catalogo no tiene
+		String temas = MATEMATICA + "/><tema id=\"900\" desc=\"Robótica\"";
+		subir("/importarRecurso.do", "recurso", "601.zip", zipRecurso("601", "Robots", temas, ACTIVIDAD, ESCUELA, "5",
+				"<recursosimple><cuerpo>Robots</cuerpo><file>601/robots.html</file></recursosimple>", "601/robots.html"));
+		List<Tema> niveles = get("/inicio.do").modelo("areas");
+		assertEquals("[Inicial, Primaria, Secundaria, Superior, Varios]",
+				niveles.stream().map(Tema::getDescripcion).sorted().collect(Collectors.toList()).toString());
+		for (String area : new String[] { "2", "10", "0", "900" }) {
+			List<Recurso> recursos = get("/buscarRecursosPorArea.do", "areaId", area).modelo("recursos");
+			assertTrue(area, recursos.stream().anyMatch(r -> r.getId() == 601));
+		}
+	}
+
+	@Test
 	public void refrescarSincronizaLaBaseConLasCarpetasDelRepositorio() throws Exception {
 		File zip = new File(DATOS, "401.zip"), carpeta = new File(DATOS, "repositorio/401");
 		FileUtils.writeByteArrayToFile(zip, zipRecurso("401", "Copiado a mano", LENGUA, ACTIVIDAD, ESCUELA, "5",
@@ -72,7 +89,7 @@ public class ImportadorTest extends BibliotecaLocalBase {
 
 	@Test
 	public void listaDeDescargasMientrasSeDescargaYDespues() throws Exception {
-		final byte[] zip = zipRecurso("301", "Descargado", LENGUA, MULTIMEDIA, POESIA, "5",
+		final byte[] zip = zipRecurso("301", "Descargado", LENGUA, AUDIOVISUAL, POESIA, "5",
 				"<recursosimple><cuerpo>Bajado</cuerpo><file>301/bajado.html</file></recursosimple>", "301/bajado.html");
 		final CountDownLatch seguir = new CountDownLatch(1);
 		HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

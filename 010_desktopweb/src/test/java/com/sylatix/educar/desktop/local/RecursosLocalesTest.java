@@ -35,8 +35,8 @@ public class RecursosLocalesTest extends BibliotecaLocalBase {
 		Pedido inicio = get("/inicio.do");
 		assertEquals(jsp("inicio"), inicio.vista());
 		assertEquals(Long.valueOf(RECURSOS), inicio.modelo("cantidadRecursos"));
-		assertEquals("[Primaria, Secundaria]", descripciones(inicio.<List<Tema>>modelo("areas")));
-		assertEquals("[Actividad, Multimedia]", descripciones(inicio.<List<TipoEducativo>>modelo("tiposEducativos")));
+		assertEquals("[Inicial, Primaria, Secundaria, Superior, Varios]", descripciones(inicio.<List<Tema>>modelo("areas")));
+		assertEquals("[Actividad, Recurso audiovisual]", descripciones(inicio.<List<TipoEducativo>>modelo("tiposEducativos")));
 		assertTrue(inicio.<Collection<?>>modelo("portafolios").isEmpty());
 		assertEquals(Long.valueOf(0), inicio.modelo("cantidadArchivos"));
 		assertEquals(Long.valueOf(0), inicio.modelo("cantidadClases"));
@@ -67,10 +67,10 @@ public class RecursosLocalesTest extends BibliotecaLocalBase {
 
 	@Test
 	public void buscarPorArea() throws Exception {
-		Pedido area = get("/buscarRecursosPorArea.do", "areaId", "1");
+		Pedido area = get("/buscarRecursosPorArea.do", "areaId", "10");
 		assertEquals(jsp("listaRecursos"), area.vista());
 		assertEquals("[101, 103, 105, 108]", ids(area.<List<Recurso>>modelo("recursos")));
-		assertEquals("Recursos de Primaria", area.modelo("tituloResultado"));
+		assertEquals("Recursos de Matemática", area.modelo("tituloResultado"));
 	}
 
 	@Test
@@ -86,15 +86,15 @@ public class RecursosLocalesTest extends BibliotecaLocalBase {
 		Pedido todas = get("/busquedaAvanzada.do", "palabra", "fracciones");
 		assertEquals(jsp("listaRecursos"), todas.vista());
 		assertEquals("[101, 103]", ids(todas.<List<Recurso>>modelo("recursos")));
-		assertEquals("{1=2}", cantidades(todas.<List<SpecificAmountCounter>>modelo("facetacionTemas")));
+		assertEquals("{2=2}", cantidades(todas.<List<SpecificAmountCounter>>modelo("facetacionTemas")));
 		assertEquals("{1=2}", cantidades(todas.<List<SpecificAmountCounter>>modelo("facetacionTipoEducativo")));
 
-		Pedido filtrada = get("/busquedaAvanzada.do", "palabra", "", "temaId", "2", "tipoEducativoId", "2");
+		Pedido filtrada = get("/busquedaAvanzada.do", "palabra", "", "temaId", "2", "tipoEducativoId", "3");
 		assertEquals("[102, 106, 107]", ids(filtrada.<List<Recurso>>modelo("recursos")));
-		assertEquals("{20=3}", cantidades(filtrada.<List<SpecificAmountCounter>>modelo("facetacionTemas")));
-		assertEquals("Multimedia", filtrada.<TipoEducativo>modelo("tipoEducativoAplicado").getDescripcion());
-		assertEquals("[Secundaria]", descripciones(filtrada.<List<Tema>>modelo("filtroTemasAplicados")));
-		assertEquals("Recursos de Multimedia: Secundaria", filtrada.modelo("tituloResultado"));
+		assertEquals("{12=3}", cantidades(filtrada.<List<SpecificAmountCounter>>modelo("facetacionTemas")));
+		assertEquals("Recurso audiovisual", filtrada.<TipoEducativo>modelo("tipoEducativoAplicado").getDescripcion());
+		assertEquals("[Primaria]", descripciones(filtrada.<List<Tema>>modelo("filtroTemasAplicados")));
+		assertEquals("Recursos de Recurso audiovisual: Primaria", filtrada.modelo("tituloResultado"));
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class OnlineBusquedaTest extends OnlineTestBase {
 	}
 
 	@Test
-	public void muestraElDetalleDeUnRecurso() throws Exception {
+	public void muestraElDetalleDeUnRecursoOElErrorSiNoExiste() throws Exception {
 		pedir("verDetalleRecursoAjax.do", "id", "106");
 		assertEquals("/WEB-INF/jsp/online/mostrarDetalleRecurso.jsp", vista());
 		Recurso recurso = modelo("recurso");
@@ -66,6 +66,9 @@ public class OnlineBusquedaTest extends OnlineTestBase {
 		assertEquals("Recurso audiovisual", recurso.getTipoEducativo().getDescripcion());
 		assertFalse(recurso.isDescargado());
 		assertEquals(false, modelo("visualizableOnline"));
+
+		pedir("verDetalleRecursoAjax.do", "id", "9999");
+		assertEquals("/WEB-INF/jsp/online/mostrarErrorAjax.jsp", vista());
 	}
 
 	@Test

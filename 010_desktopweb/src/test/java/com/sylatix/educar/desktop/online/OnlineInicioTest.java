@@ -30,6 +30,18 @@ public class OnlineInicioTest extends OnlineTestBase {
 						.map(TipoEducativo::getDescripcion).collect(Collectors.toList()));
 	}
 
+	/** Importar recarga los temas y tipos del contexto desde la base local, que tiene el catalogo del portal. */
+	@Test
+	public void despuesDeImportarSiguenLosNivelesDelPortal() throws Exception {
+		entrar();
+		pedir("descargarRecursoOffline.do", "recursoId", "104");
+		assertEquals("Guía de ecuaciones de primer grado", local(104).getTitulo());
+		muestraNovedadesAreasYTiposEducativos();
+		pedir("busquedaAvanzada.do", "temaId", "2", "pagina", "1");
+		assertEquals("Recursos de Primaria", modelo("tituloResultado"));
+		assertEquals(asList(108L, 102L, 101L, 106L, 107L), ids(modelo("recursos")));
+	}
+
 	@Test
 	public void avisaQueHayQueActualizarSiElPortalPublicaOtraVersion() throws Exception {
 		portal.setProperty("version", "2.0");

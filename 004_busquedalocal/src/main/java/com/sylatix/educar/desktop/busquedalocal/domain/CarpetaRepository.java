@@ -60,7 +60,7 @@ public class CarpetaRepository extends HibernateDaoSupport {
 		Portafolio carpeta = null;
 
 		List<Portafolio> carpetas = getHibernateTemplate().findByNamedParam(
-				"from Portafolio p where p.descripcion = :descripcion",
+				"from Portafolio p where lower(p.descripcion) = lower(:descripcion)",
 				"descripcion", nombre.trim());
 
 		if (carpetas != null && carpetas.size() == 1) {

@@ -37,11 +37,11 @@ public abstract class VerDetallesDeRecursoController extends
 
         DetalleDeRecursoCommand comando = (DetalleDeRecursoCommand) command;
         RecursoFullResult resultado = comando.execute();
-        String recursoJSON = resultado.getJsonResult()
-            .getJSONObject("recurso").toString();
         
         ModelAndView mav;
         if (!resultado.hasError()) {
+            String recursoJSON = resultado.getJsonResult()
+                .getJSONObject("recurso").toString();
             mav = new ModelAndView ("mostrarDetalleRecurso");
             mav.addObject("recursoJSON", recursoJSON);
             mav.addObject("configuracion", getConfigurador());
