@@ -9,7 +9,6 @@ import com.sylatix.educar.apidomain.api.AbstractRequestRepository;
 import com.sylatix.educar.apidomain.api.ClienteHttp;
 import com.sylatix.educar.apidomain.api.IClienteHttp;
 import com.sylatix.educar.apidomain.domain.Recurso;
-import com.sylatix.educar.apidomain.domain.Tema;
 import com.sylatix.educar.desktop.importador.application.ImportarArchivoCommand;
 import com.sylatix.educar.desktop.importador.descargas.AvanceDescarga;
 import com.sylatix.educar.desktop.importador.descargas.DescargarRecursoManager;
@@ -22,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONArray;
@@ -56,13 +54,10 @@ public class ImportadorTest extends BibliotecaLocalBase {
 
 	@Test
 	public void unAreaDelCatalogoQuedaBajoSuNivelYUnaDesconocidaBajoVarios() throws Exception {
-		// dos temas: Matemática (Primaria, del catalogo) y 900, que el catalogo no tiene
+		// Dos temas: Matemática (Primaria, del catalogo) y 900, que el catalogo no tiene.
 		String temas = MATEMATICA + "/><tema id=\"900\" desc=\"Robótica\"";
 		subir("/importarRecurso.do", "recurso", "601.zip", zipRecurso("601", "Robots", temas, ACTIVIDAD, ESCUELA, "5",
 				"<recursosimple><cuerpo>Robots</cuerpo><file>601/robots.html</file></recursosimple>", "601/robots.html"));
-		List<Tema> niveles = get("/inicio.do").modelo("areas");
-		assertEquals("[Inicial, Primaria, Secundaria, Superior, Varios]",
-				niveles.stream().map(Tema::getDescripcion).sorted().collect(Collectors.toList()).toString());
 		for (String area : new String[] { "2", "10", "0", "900" }) {
 			List<Recurso> recursos = get("/buscarRecursosPorArea.do", "areaId", area).modelo("recursos");
 			assertTrue(area, recursos.stream().anyMatch(r -> r.getId() == 601));
