@@ -126,7 +126,7 @@ public class BusquedaAvanzadaRequest extends AbstractGeneralRequest {
 
 	/** Calcula y setea el offset para paginar*/
 	public void calcularOffset(Long pagina) {
-		if( getLimiteResultados()==null || getLimiteResultados().equals(0)) {
+		if( getLimiteResultados()==null || getLimiteResultados().equals(0L)) {
 			throw new NullPointerException("No esta definido el limite de resultados");
 		}
 		data.put("offset", (pagina-1) * getLimiteResultados());

@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 public class BusquedaAvanzadaVideosRequest extends AbstractGeneralRequest {
 
     private static String url = UrlRepository.getUrl("busquedaAvanzadaVideos");
-    private static String baseURL;
+    private String baseURL;
     private static Logger log = LoggerFactory.getLogger(BusquedaAvanzadaVideosRequest.class);
 
     private Map request = new LinkedHashMap();

@@ -86,7 +86,7 @@ public class BusquedaRecursosEtiquetaRequest extends AbstractGeneralRequest {
 		data.put("etiqueta_id", id);
 	}
 	
-	public JSONObject buscarLite(JSONArray listaIds){
+	public JSONObject buscarLite(JSONArray listaIds) throws Exception {
 		
 		Client cliente = getCliente();
 		String urlBusq = baseUrl + urlBusqueda;
@@ -99,7 +99,7 @@ public class BusquedaRecursosEtiquetaRequest extends AbstractGeneralRequest {
 			resultLite = cliente.callRestService(data);
 		} catch (Exception e) {
 			log.error("El servidor no responde a la consulta de novedades: "+ e.getMessage());
-			return null;
+			throw e;
 		}
 		return resultLite;
 	}

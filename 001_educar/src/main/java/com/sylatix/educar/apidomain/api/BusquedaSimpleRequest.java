@@ -74,7 +74,7 @@ public class BusquedaSimpleRequest extends AbstractGeneralRequest {
 	}
 	
 	public void calcularOffset(Long pagina){
-		if(getLimiteResultados()==null || getLimiteResultados().equals(0)){
+		if(getLimiteResultados()==null || getLimiteResultados().equals(0L)){
 			throw new NullPointerException("No esta definido el limite de resultados");
 		}else{
 			data.put("offset",(pagina-1)*getLimiteResultados());

@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -114,16 +115,16 @@ public class Client {
 	}
 
 	private String hexRC4Crypt(String data) {
-		RC4 ownRc4 = new RC4(this.web_service_client_key.getBytes());
-		return Hex.encodeHexString(ownRc4.rc4(data.getBytes()));
+		RC4 ownRc4 = new RC4(this.web_service_client_key.getBytes(Charset.forName(ENCODING)));
+		return Hex.encodeHexString(ownRc4.rc4(data.getBytes(Charset.forName(ENCODING))));
 	}
 
 	private String hexRC4Decrypt(String data) {
 		byte[] bytedata;
 		try {
 			bytedata = Hex.decodeHex(data.toCharArray());
-			RC4 ownRc4 = new RC4(this.response_web_service_client_key.getBytes());
-			return new String(ownRc4.rc4(bytedata));
+			RC4 ownRc4 = new RC4(this.response_web_service_client_key.getBytes(Charset.forName(ENCODING)));
+			return new String(ownRc4.rc4(bytedata), Charset.forName(ENCODING));
 		} catch (DecoderException e) {
 			return data;
 		}

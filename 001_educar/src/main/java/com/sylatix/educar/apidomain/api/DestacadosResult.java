@@ -130,7 +130,8 @@ public class DestacadosResult extends AbstractGeneralResult {
 	private boolean isValidRecurso(Destacado destacado) {
 		return destacado != null && destacado.getDescripcion() != null
 				&& destacado.getTitulo() != null
-				&& destacado.getImageId() != null;
+				&& destacado.getImageId() != null
+				&& !NULL.equals(destacado.getImageId());
 	}
 
 	private Destacado createDestacado(JSONObject json) throws JSONException {

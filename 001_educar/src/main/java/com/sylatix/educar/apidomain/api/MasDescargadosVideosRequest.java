@@ -73,7 +73,7 @@ public class MasDescargadosVideosRequest extends AbstractGeneralRequest {
         return resultado;
     }
 
-    public JSONObject buscarLite(ArrayList<Long> listaIds) {
+    public JSONObject buscarLite(ArrayList<Long> listaIds) throws Exception {
 
         Client cliente = getCliente();
 
@@ -90,9 +90,8 @@ public class MasDescargadosVideosRequest extends AbstractGeneralRequest {
             return jsonResult;
         } catch (Exception e) {
             log.error("El servidor no responde a la consulta de novedades: " + e.getMessage());
+            throw e;
         }
-
-        return null;
     }
 
     public void setBaseUrl(String baseUrl) {

@@ -75,7 +75,7 @@ public class MasVotadosRequest extends AbstractGeneralRequest {
         return resultado;
     }
 
-    public JSONObject buscarLite(ArrayList<Long> listaIds) {
+    public JSONObject buscarLite(ArrayList<Long> listaIds) throws Exception {
 
         Client cliente = getCliente();
 
@@ -91,9 +91,8 @@ public class MasVotadosRequest extends AbstractGeneralRequest {
             return jsonResult;
         } catch (Exception e) {
             log.error("El servidor no responde a la consulta de novedades");
+            throw e;
         }
-
-        return null;
     }
 
     public void setBaseUrl(String baseUrl) {

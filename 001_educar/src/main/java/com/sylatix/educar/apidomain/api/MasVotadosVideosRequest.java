@@ -83,7 +83,7 @@ public class MasVotadosVideosRequest extends AbstractGeneralRequest{
 	   * @return
 	   */
 	  @SuppressWarnings("unchecked")
-		public JSONObject buscarLite(ArrayList<Long> listaIds)
+		public JSONObject buscarLite(ArrayList<Long> listaIds) throws Exception
 		  {		  		
 			  Client cliente = this.getCliente();
 			  String urlBusq = baseUrl+ urlBusqueda;
@@ -101,7 +101,7 @@ public class MasVotadosVideosRequest extends AbstractGeneralRequest{
 				} catch (Exception e) {
 				
 					log.error("El servidor no responde a la consulta de novedades");
-					return null;
+					throw e;
 				}	
 		  }
 	  /**

@@ -154,7 +154,7 @@ public class MisDescargasRequest extends AbstractGeneralRequest {
 	 * @param listaIds
 	 * @return
 	 */
-	public JSONObject buscarLite(List<Long> listaIds) {		  		
+	public JSONObject buscarLite(List<Long> listaIds) throws Exception {		  		
 
 		Client cliente = this.getCliente();
 		String urlBusq = baseUrl+ urlBusqueda;
@@ -172,7 +172,7 @@ public class MisDescargasRequest extends AbstractGeneralRequest {
 		} catch (Exception e) {
 
 			log.error("El servidor no responde a la consulta de novedades: "+e.getMessage());
-			return null;
+			throw e;
 		}	
 	}
 }

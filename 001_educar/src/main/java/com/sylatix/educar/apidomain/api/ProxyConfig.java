@@ -21,10 +21,11 @@ public class ProxyConfig {
 					"/proxy.properties"));
 			System.out.println(proxyConfigFile.getAbsolutePath());
 			if (proxyConfigFile.exists()) {
-				FileInputStream proxyConfigFileInputStream = new FileInputStream(
-						proxyConfigFile);
-				proxyProperties = new Properties();
-				proxyProperties.load(proxyConfigFileInputStream);
+				try (FileInputStream proxyConfigFileInputStream = new FileInputStream(
+						proxyConfigFile)) {
+					proxyProperties = new Properties();
+					proxyProperties.load(proxyConfigFileInputStream);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -57,7 +58,8 @@ public class ProxyConfig {
 			Proxy proxy = ProxySelector.getDefault()
 					.select(new URI("http://www.yahoo.com/")).get(0);
 			InetSocketAddress addr = (InetSocketAddress) proxy.address();
-			return addr.getHostName();
+			// conexion directa (sin proxy del sistema): no tiene direccion
+			return addr == null ? "" : addr.getHostName();
 		} catch (URISyntaxException e2) {
 			e2.printStackTrace();
 			return "";
@@ -71,7 +73,7 @@ public class ProxyConfig {
 			Proxy proxy = ProxySelector.getDefault()
 					.select(new URI("http://www.yahoo.com/")).get(0);
 			InetSocketAddress addr = (InetSocketAddress) proxy.address();
-			return addr.getPort();
+			return addr == null ? 80 : addr.getPort();
 		} catch (URISyntaxException e2) {
 			e2.printStackTrace();
 			return 80;

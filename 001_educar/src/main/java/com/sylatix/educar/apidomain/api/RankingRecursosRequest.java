@@ -86,7 +86,7 @@ public class RankingRecursosRequest extends AbstractGeneralRequest {
 
 	}// ejecutar()
 
-	public JSONObject buscarLite(ArrayList<Long> listaIds) {
+	public JSONObject buscarLite(ArrayList<Long> listaIds) throws Exception {
 
 		// capturo el cliente inicial
 		Client cliente = this.getCliente();
@@ -105,7 +105,7 @@ public class RankingRecursosRequest extends AbstractGeneralRequest {
 
 		} catch (Exception e) {
 			log.error("El servidor no responde a la consulta de novedades: " + e.getMessage());
-			return null;
+			throw e;
 		}
 	}
 

@@ -68,6 +68,9 @@ public class TemaRequest extends AbstractGeneralRequest {
 			// parseo el resultado de los temas
 
 			resultado.parsearResultado();
+			if (resultado.getError()) {
+				return resultado;
+			}
 			GlobalContext.getInstance().put("temas", resultado.getListaTemas());
 
 		} else {

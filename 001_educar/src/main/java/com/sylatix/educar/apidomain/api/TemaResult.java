@@ -90,6 +90,11 @@ public class TemaResult extends AbstractGeneralResult {
 
 		List<Tema> temas = this.getListaTemas();
 
+		// sin temas (el pedido o su parseo fallaron) no hay areas
+		if (temas == null) {
+			return areas;
+		}
+
 		for (Tema tema : temas) {
 
 			if (tema.getNivel().equals(Integer.valueOf(2))) {

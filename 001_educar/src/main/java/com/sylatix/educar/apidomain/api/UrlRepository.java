@@ -2,6 +2,7 @@ package com.sylatix.educar.apidomain.api;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -15,8 +16,8 @@ public class UrlRepository {
 	private static Properties urls;
 
 	private static void recuperarProperties(Properties prop) {
-		try {
-			prop.load(UrlRepository.class.getResourceAsStream("/com/sylatix/educar/apidomain/api/apiURL.properties"));
+		try (InputStream in = UrlRepository.class.getResourceAsStream("/com/sylatix/educar/apidomain/api/apiURL.properties")) {
+			prop.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -4,6 +4,8 @@ import com.sylatix.educar.apidomain.api.UrlRepository;
 import com.sylatix.educar.apidomain.domain.ContenidoCapitulo;
 import com.sylatix.educar.apidomain.domain.ContenidoVideo;
 
+import java.text.MessageFormat;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +18,7 @@ public class ConversorJSONContenido {
 		String closeCaption = jsonObject.getJSONObject("close_caption").getString("file_id");
 		
 		audio = (audio != null && !audio.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlFilesFormatoOnline")+audio):"";
-		streaming = (streaming != null && !streaming.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlVideoFormatoOnline")+streaming):"";
+		streaming = (streaming != null && !streaming.equalsIgnoreCase("null"))?MessageFormat.format(UrlRepository.getUrl("urlVideoFormatoOnline"), streaming):"";
 		closeCaption = (closeCaption != null && !closeCaption.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlFilesFormatoOnline")+closeCaption):"";
 		
 		contenido.setAudioDescripcion(audio);
@@ -35,8 +37,8 @@ public class ConversorJSONContenido {
 		String closeCaption = jsonObject.getJSONObject("close_caption").getString("file_id");
 		
 		audio = (audio != null && !audio.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlFilesFormatoOnline")+audio):"";
-		streamingSD = (streamingSD != null && !streamingSD.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlVideoFormatoOnline")+streamingSD):"";
-		streamingHD = (streamingHD != null && !streamingHD.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlVideoFormatoOnline")+streamingHD):"";
+		streamingSD = (streamingSD != null && !streamingSD.equalsIgnoreCase("null"))?MessageFormat.format(UrlRepository.getUrl("urlVideoFormatoOnline"), streamingSD):"";
+		streamingHD = (streamingHD != null && !streamingHD.equalsIgnoreCase("null"))?MessageFormat.format(UrlRepository.getUrl("urlVideoFormatoOnline"), streamingHD):"";
 		closeCaption = (closeCaption != null && !closeCaption.equalsIgnoreCase("null"))?(UrlRepository.getUrl("urlFilesFormatoOnline")+closeCaption):"";
 		
 		contenido.setAudioDescripcion(audio);

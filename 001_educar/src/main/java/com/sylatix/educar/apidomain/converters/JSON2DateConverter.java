@@ -38,13 +38,14 @@ public class JSON2DateConverter extends JSON2ObjectConverter {
 	}
 	
 	/**
-	 * Convert a JSONObject instance to Date object.
+	 * Convert a JSONObject instance to Date object. Synchronized, because the
+	 * shared date formats are not thread-safe.
 	 * 
 	 * @param obj Object instance
 	 * @param jObj JSONObject value
 	 */
 	@Override
-	public void convert(Object obj, String setMethodName, String jObjName, JSONObject jObj) throws Exception {
+	public synchronized void convert(Object obj, String setMethodName, String jObjName, JSONObject jObj) throws Exception {
 		Method method = obj.getClass().getMethod(setMethodName, Date.class);
 		Date date;
 		if(jObj.isNull(jObjName)){

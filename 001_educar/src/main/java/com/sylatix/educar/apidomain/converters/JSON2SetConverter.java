@@ -45,12 +45,14 @@ public class JSON2SetConverter extends JSON2ObjectConverter {
 	 */
 	@Override
 	public void convert(Object obj, String setMethodName, String jObjName, JSONObject jObj) throws Exception {
-		Method method = obj.getClass().getMethod(setMethodName.replace("set", "get"), null);
+		Method method = obj.getClass().getMethod("get" + setMethodName.substring(3), null);
 		ParameterizedType type = (ParameterizedType) method.getGenericReturnType();
 		Class cls = (Class)type.getActualTypeArguments()[0];
-		JSONArray value = jObj.getJSONArray(jObjName);
+		JSONArray value = jObj.isNull(jObjName) ? null : jObj.getJSONArray(jObjName);
 		Object _value;
-		if(cls.isAssignableFrom(Long.class)) {
+		if(value == null) {
+			_value = null;
+		} else if(cls.isAssignableFrom(Long.class)) {
 			List<Long> idsList = new ArrayList<Long>();
 			for(int i = 0; i < value.length(); i++) {
 				idsList.add(value.getLong(i));
@@ -60,7 +62,7 @@ public class JSON2SetConverter extends JSON2ObjectConverter {
 			_value = JSONConverter.getInstance().convert(value, cls);
 		}
 		method = obj.getClass().getMethod(setMethodName, Set.class);
-		method.invoke(obj, new HashSet((List)_value));
+		method.invoke(obj, _value == null ? null : new HashSet((List)_value));
 	}
 
 }

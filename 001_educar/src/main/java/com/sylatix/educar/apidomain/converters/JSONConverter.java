@@ -173,7 +173,10 @@ public class JSONConverter {
 				method = obj.getClass().getMethod(getterName, null);
 				Map<String, String> _mapping = new HashMap<String, String>();
 				_mapping.put(jObjName, attributeName.substring(p+1));
-				Object _obj = convert(new JSONObject(jObj, new String[] { jObjName }), method.getReturnType(), _mapping);
+				// otra clave ya pudo crear el objeto anidado: se completa ese
+				Object _obj = method.invoke(obj);
+				if(_obj == null) _obj = method.getReturnType().newInstance();
+				convert(new JSONObject(jObj, new String[] { jObjName }), _obj, _mapping);
 				method = obj.getClass().getMethod("set"+getterName.substring(3), method.getReturnType());
 				method.invoke(obj, _obj);
 				continue;

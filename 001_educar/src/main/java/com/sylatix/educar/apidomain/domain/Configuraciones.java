@@ -2,6 +2,7 @@ package com.sylatix.educar.apidomain.domain;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.MissingResourceException;
 import java.util.Properties;
 
@@ -14,8 +15,8 @@ public class Configuraciones {
 	private static Properties prop = new Properties();
 
 	private static void recuperarProperties(Properties prop) {
-		try {
-			prop.load(Configuraciones.class.getResourceAsStream("/configuraciones.properties"));
+		try (InputStream in = Configuraciones.class.getResourceAsStream("/configuraciones.properties")) {
+			prop.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

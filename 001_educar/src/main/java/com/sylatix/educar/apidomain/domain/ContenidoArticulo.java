@@ -25,7 +25,7 @@ public class ContenidoArticulo extends ContenidoFuncional {
 			if (Objects.equals(seccionPrincipalId, seccion.getId())) return seccion;
 		}
 		// TODO: estudiar mecanismo de eleccion en caso de no seleccionarse seccion principal. 
-		return secciones.iterator().next();
+		return secciones.isEmpty() ? null : secciones.iterator().next();
 	}
 	
 	public Date getFechaDespublicacion() {

@@ -173,13 +173,15 @@ public class ContenidoColeccionRecursos extends ContenidoFuncional {
 					ColeccionRecursosItem itemPorId = getItemPorId(destacadoColeccion.getId());
 					if (itemPorId != null) {
 						itemPorId.setDestacado(true);
+						destacados.add(itemPorId);
 					}
 				}
 			}
 
 			List<ColeccionRecursosItem> colRecursosItems = this.getItems();
 			for (ColeccionRecursosItem coleccionRecursosItem : colRecursosItems) {
-				if (coleccionRecursosItem.getDestacado()) {
+				// los ya agregados en el orden de los destacados no se repiten
+				if (coleccionRecursosItem.getDestacado() && !destacados.contains(coleccionRecursosItem)) {
 					destacados.add(coleccionRecursosItem);
 				}
 			}

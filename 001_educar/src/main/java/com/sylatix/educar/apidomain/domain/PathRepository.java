@@ -2,13 +2,14 @@ package com.sylatix.educar.apidomain.domain;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PathRepository {
 
 	private static void recuperarProperties(Properties prop) {
-		try {
-			prop.load(PathRepository.class.getResourceAsStream("/com/sylatix/educar/desktop/importador/importador.properties"));
+		try (InputStream in = PathRepository.class.getResourceAsStream("/com/sylatix/educar/desktop/importador/importador.properties")) {
+			prop.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

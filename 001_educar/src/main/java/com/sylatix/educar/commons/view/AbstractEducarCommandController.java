@@ -22,10 +22,18 @@ public abstract class AbstractEducarCommandController extends AbstractCommandCon
     protected void initBinder(HttpServletRequest request, ServletRequestDataBinder binder)
             throws Exception {
         super.initBinder(request, binder);
-        binder.registerCustomEditor(String.class, new StringEscapeEditor(getEscapeHTML(),
-                getEscapeJavascript(), getEscapeSQL()));
+        final StringEscapeEditor escapeEditor = new StringEscapeEditor(getEscapeHTML(),
+                getEscapeJavascript(), getEscapeSQL());
+        // un solo editor por tipo: primero quita y despues escapa
         binder.registerCustomEditor(String.class, new StringRemoveEditor(getRemoveHTML(),
-                getRemoveSpecialChars(), getRemoveChars()));
+                getRemoveSpecialChars(), getRemoveChars()) {
+            @Override
+            public void setAsText(String text) {
+                super.setAsText(text);
+                escapeEditor.setAsText((String) getValue());
+                setValue(escapeEditor.getValue());
+            }
+        });
     }
 
     public boolean getEscapeHTML() {

@@ -93,6 +93,26 @@ public class ClientTest {
 		assertTrue(votar("{\"error_code\":12}").getError());
 	}
 
+	@Test
+	public void unComentarioConAcentosLlegaYVuelveEnUTF8() throws Exception {
+		respuesta = "{\"codigo\":0,\"mensaje\":\"Lección ñandú\"}";
+		ComentarUnRecursoRequest request = new ComentarUnRecursoRequest("http://127.0.0.1:"
+				+ servidor.getAddress().getPort(), new ClienteHttp(), "7", "desktop", CLAVE);
+		request.setTextoComentario("Lección ñandú");
+		ComentarUnRecursoResult resultado = request.ejecutar();
+		assertEquals("Lección ñandú", pedido.getJSONObject("ud").getString("comentario"));
+		assertEquals("Lección ñandú", resultado.getMessage());
+	}
+
+	@Test
+	public void sinTemasLasAreasPorNivelQuedanVacias() {
+		respuesta = "{\"error_code\":12}";
+		TemaResult resultado = new TemaRequest("http://127.0.0.1:" + servidor.getAddress().getPort(),
+				new ClienteHttp(), "7", "desktop", CLAVE).ejecutar();
+		assertTrue(resultado.getError());
+		assertTrue(resultado.getAreasPorNivel(TemaResult.SECUNDARIA_ID).isEmpty());
+	}
+
 	private static byte[] rc4(String clave, byte[] datos) throws Exception {
 		Cipher cipher = Cipher.getInstance("ARCFOUR");
 		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(clave.getBytes(StandardCharsets.UTF_8), "ARCFOUR"));

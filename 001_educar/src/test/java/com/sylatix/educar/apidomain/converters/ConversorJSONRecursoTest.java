@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import com.sylatix.educar.apidomain.api.UrlRepository;
+import com.sylatix.educar.apidomain.configuracion.Configurador;
 import com.sylatix.educar.apidomain.domain.ContenidoArticulo;
 import com.sylatix.educar.apidomain.domain.ContenidoDesconocido;
 import com.sylatix.educar.apidomain.domain.ContenidoFlash;
@@ -53,7 +54,10 @@ public class ConversorJSONRecursoTest {
 		assertEquals(Long.valueOf(30), recurso.getTemas().iterator().next().getId());
 
 		ContenidoVideo video = (ContenidoVideo) recurso.getContenido();
-		assertEquals(UrlRepository.getUrl("urlVideoFormatoOnline") + "s1", video.getStreaming());
+		assertEquals("/videos/archivos/s1", video.getStreaming());
+		Configurador configurador = new Configurador();
+		configurador.setVideoBaseUrl("http://portal/api");
+		assertEquals("http://portal/api" + video.getStreaming(), configurador.getUrlVideoFormatoOnlineCompleta("s1", 21L));
 		assertEquals(UrlRepository.getUrl("urlFilesFormatoOnline") + "c1", video.getCloseCaption());
 		assertEquals("", video.getAudioDescripcion());
 

@@ -3,12 +3,18 @@ package com.sylatix.educar.apidomain.converters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import com.sylatix.educar.apidomain.domain.ColeccionRecursosItem;
+import com.sylatix.educar.apidomain.domain.ContenidoColeccionRecursos;
 import com.sylatix.educar.apidomain.domain.ContenidoDescargable;
 import com.sylatix.educar.apidomain.domain.ContenidoVideo;
 import com.sylatix.educar.apidomain.domain.Etiqueta;
@@ -51,5 +57,36 @@ public class JSONConverterTest {
 				new JSONObject(RECURSO.replace("\"rec_tipo_funcional_id\":2", "\"rec_tipo_funcional_id\":4")),
 				Recurso.class);
 		assertTrue(descargable.getContenido() instanceof ContenidoDescargable);
+	}
+
+	@Test
+	public void dosClavesLlenanElMismoObjetoAnidado() throws Exception {
+		Map<String, String> mapeo = new HashMap<String, String>();
+		mapeo.put("id_padre", "padre.id");
+		mapeo.put("desc_padre", "padre.descripcion");
+		Tema tema = (Tema) JSONConverter.getInstance().convert(
+				new JSONObject("{\"id_padre\":1,\"desc_padre\":\"Inicial\"}"), Tema.class, mapeo);
+		assertEquals(Long.valueOf(1), tema.getPadre().getId());
+		assertEquals("Inicial", tema.getPadre().getDescripcion());
+	}
+
+	@Test
+	public void unaListaOUnConjuntoNuloQuedaNulo() throws Exception {
+		Recurso recurso = (Recurso) JSONConverter.getInstance().convert(
+				new JSONObject("{\"rec_id\":15,\"screenshots\":null,\"autores\":null}"), Recurso.class);
+		assertEquals(null, recurso.getScreenshots());
+		assertEquals(null, recurso.getAutores());
+	}
+
+	@Test
+	public void losDestacadosDeUnaColeccionSiguenSuOrden() throws Exception {
+		Recurso recurso = (Recurso) JSONConverter.getInstance().convert(new JSONObject("{\"rec_id\":30,"
+				+ "\"tipo_funcional\":{\"id\":6,\"data\":{\"items\":[{\"rec_id\":1},{\"rec_id\":2},{\"rec_id\":3}],"
+				+ "\"categorias\":[],\"destacados\":[{\"rec_id\":3,\"orden\":1},{\"rec_id\":1,\"orden\":2}]}}}"),
+				Recurso.class);
+		List<Long> destacados = new ArrayList<Long>();
+		for (ColeccionRecursosItem item : ((ContenidoColeccionRecursos) recurso.getContenido()).getDestacados())
+			destacados.add(item.getRecursoId());
+		assertEquals(java.util.Arrays.asList(3L, 1L), destacados);
 	}
 }

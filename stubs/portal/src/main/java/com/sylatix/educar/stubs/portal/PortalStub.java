@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 
@@ -162,7 +163,7 @@ public class PortalStub implements HttpHandler {
 	 * hay tal cosa.
 	 */
 	byte[] estatico(String ruta) throws Exception {
-		String[] prefijos = { UrlRepository.getUrl("urlVideoFormatoOnline"), UrlRepository.getUrl("urlImagenesOnline"),
+		String[] prefijos = { MessageFormat.format(UrlRepository.getUrl("urlVideoFormatoOnline"), ""), UrlRepository.getUrl("urlImagenesOnline"),
 				UrlRepository.getUrl("urlFilesFormatoOnline"), UrlRepository.getUrl("urlUnidadHtmlOnline"), DESCARGAS };
 		for (String prefijo : prefijos) {
 			int i = ruta.indexOf(prefijo);
