@@ -25,8 +25,8 @@ public class AbrirArchivoDeUsuarioCommand extends GenericLocalCommand implements
             return null;
         }
         Desktop desktop = Desktop.getDesktop();
-        if (!desktop.isSupported(Desktop.Action.BROWSE)) {
-            log.error("Desktop doesn't support the browse action (fatal)");
+        if (!desktop.isSupported(Desktop.Action.OPEN)) {
+            log.error("Desktop doesn't support the open action (fatal)");
             return null;
         }
 

@@ -33,7 +33,9 @@ public class BorrarArchivoCommand extends GenericLocalCommand implements Command
         if (!isRecursoAsignadoClase()) {
             try {
                 File directorioRecurso = new File(getFilePath() + "/" + recurso.getId());
-                deleteDirContents(directorioRecurso);
+                if (!deleteDirContents(directorioRecurso) && directorioRecurso.exists()) {
+                    return false;
+                }
                 for (EtiquetaPersonal etiquetaPersonal : recurso.getEtiquetasPersonales()) {
                     getEtiquetaPersonalRepository().borrarEtiquetaPersonal(etiquetaPersonal.getId(),
                             recurso.getId());

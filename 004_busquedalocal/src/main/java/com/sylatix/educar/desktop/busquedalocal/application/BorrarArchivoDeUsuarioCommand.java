@@ -24,18 +24,18 @@ public class BorrarArchivoDeUsuarioCommand extends GenericLocalCommand {
         try {
             archivo = misArchivosRepository.eliminarArchivo(idArchivo);
             if (archivo != null) {
+                exito = true;
                 Boolean existeArchivo = misArchivosRepository
                         .existeArchivoEnClase(archivo.getDireccion());
                 if (!existeArchivo) {
                     File direccionArchivoDeUsuario = new File(archivo.getDireccion());
                     misArchivosRepository.eliminarArchivoDeUsuario(direccionArchivoDeUsuario);
                 }
-                exito = true;
             }
         } catch (ArchivoEnUsoException e) {
             log.info("Error al intentar eliminar el archivo. " + e.getMessage());
         } catch (Exception e) {
-            log.error("Error al intentar eliminar el archivo. " + e.getMessage());
+            log.error("Error al intentar eliminar el archivo. " + e.getMessage(), e);
         }
 
         return exito;

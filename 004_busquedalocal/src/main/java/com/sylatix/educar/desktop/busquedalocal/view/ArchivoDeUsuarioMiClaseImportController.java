@@ -39,7 +39,7 @@ public abstract class ArchivoDeUsuarioMiClaseImportController extends AbstractEd
 		factory.setDefaultCharset("UTF-8"); // los campos del formulario llegan en UTF-8, como las paginas
 		ServletFileUpload upload = new ServletFileUpload(factory);  		
 		
-		fileItemsList = upload.parseRequest(request);
+		List fileItemsList = upload.parseRequest(request);
 		
 		importarArchivoDeUsuarioCommand.setFileItemsList(fileItemsList);
 		

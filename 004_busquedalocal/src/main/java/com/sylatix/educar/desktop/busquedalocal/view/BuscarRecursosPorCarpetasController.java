@@ -33,7 +33,7 @@ public abstract class BuscarRecursosPorCarpetasController extends AbstractComman
 			urlBusqueda.append("&");
 
 			// Tipo de vista: el del comando, si no el guardado en sesion, si no "lista".
-			resultadoVista = carpetaCommand.getTipoDeVista();
+			String resultadoVista = carpetaCommand.getTipoDeVista();
 
 			HttpSession sesion = request.getSession();
 
@@ -41,7 +41,7 @@ public abstract class BuscarRecursosPorCarpetasController extends AbstractComman
 			if (resultadoVista.equalsIgnoreCase("")) {
 				if (sesion.getAttribute("tipoDevista") == null) {
 					resultadoVista = "lista";
-					sesion.setAttribute("tipoDeVista", resultadoVista);
+					sesion.setAttribute("tipoDevista", resultadoVista);
 				} else {
 					resultadoVista = (String) sesion.getAttribute("tipoDevista");
 				}

@@ -34,7 +34,7 @@ public abstract class BuscarRecursosPorEtiquetaController extends AbstractComman
 		urlBusqueda.append("&");
 
 		// Tipo de vista: el del comando, si no el guardado en sesion, si no "lista".
-		resultadoVista = etiquetaCommand.getTipoDeVista();
+		String resultadoVista = etiquetaCommand.getTipoDeVista();
 
 		HttpSession sesion = request.getSession();
 
@@ -42,7 +42,7 @@ public abstract class BuscarRecursosPorEtiquetaController extends AbstractComman
 		if (resultadoVista.equalsIgnoreCase("")) {
 			if (sesion.getAttribute("tipoDevista") == null) {
 				resultadoVista = "lista";
-				sesion.setAttribute("tipoDeVista", resultadoVista);
+				sesion.setAttribute("tipoDevista", resultadoVista);
 			} else {
 				resultadoVista = (String) sesion.getAttribute("tipoDevista");
 			}

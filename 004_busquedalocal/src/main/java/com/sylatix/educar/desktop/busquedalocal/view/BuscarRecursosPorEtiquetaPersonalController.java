@@ -35,14 +35,14 @@ public abstract class BuscarRecursosPorEtiquetaPersonalController extends Abstra
 			urlBusqueda.append("&");
 	
 			// Tipo de vista: el del comando, si no el guardado en sesion, si no "lista".
-			resultadoVista = etiquetaPersonalCommand.getTipoDeVista();
+			String resultadoVista = etiquetaPersonalCommand.getTipoDeVista();
 	
 			HttpSession sesion = request.getSession();
 	
 			if (resultadoVista.equalsIgnoreCase("")) {
 				if (sesion.getAttribute("tipoDevista") == null) {
 					resultadoVista = "lista";
-					sesion.setAttribute("tipoDeVista", resultadoVista);
+					sesion.setAttribute("tipoDevista", resultadoVista);
 				} else {
 					resultadoVista = (String) sesion.getAttribute("tipoDevista");
 				}

@@ -39,7 +39,7 @@ public abstract class BusquedaAvanzadaController extends AbstractEducarCommandCo
 
         StringBuilder urlBusqueda = new StringBuilder();
 
-        urlBusquedaContenido = request.getContextPath() + request.getServletPath();
+        String urlBusquedaContenido = request.getContextPath() + request.getServletPath();
 
         urlBusqueda.append(urlBusquedaContenido);
         urlBusqueda.append("?");
@@ -73,12 +73,12 @@ public abstract class BusquedaAvanzadaController extends AbstractEducarCommandCo
 
             HttpSession sesion = request.getSession();
 
-            resultadoVista = ((BusquedaAvanzadaCommand) command).getTipoDeVista();
+            String resultadoVista = ((BusquedaAvanzadaCommand) command).getTipoDeVista();
 
             if (resultadoVista.equalsIgnoreCase("")) {
                 if (sesion.getAttribute("tipoDevista") == null) {
                     resultadoVista = "lista";
-                    sesion.setAttribute("tipoDeVista", resultadoVista);
+                    sesion.setAttribute("tipoDevista", resultadoVista);
                 } else {
                     resultadoVista = (String) sesion.getAttribute("tipoDevista");
                 }

@@ -27,7 +27,7 @@ public abstract class ExportarImagenController extends AbstractEducarCommandCont
   protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors) throws Exception {
     ModelAndView mav = null;
     ExportarImagenCommand exportarImagenCommand = (ExportarImagenCommand)command;
-    exito = exportarImagenCommand.execute();        
+    Boolean exito = exportarImagenCommand.execute();        
     mav = new ModelAndView("respuestaExportarImagen");
     mav.addObject("exito", exito);
     

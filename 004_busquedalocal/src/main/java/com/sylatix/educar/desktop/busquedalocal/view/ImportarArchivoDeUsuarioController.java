@@ -35,11 +35,11 @@ public abstract class ImportarArchivoDeUsuarioController extends AbstractEducarC
     DiskFileItemFactory factory = new DiskFileItemFactory();        
     factory.setDefaultCharset("UTF-8"); // los campos del formulario llegan en UTF-8, como las paginas
     ServletFileUpload upload = new ServletFileUpload(factory);
-    fileItemsList = upload.parseRequest(request);        
+    List fileItemsList = upload.parseRequest(request);        
     importarArchivoDeUsuarioCommand.setFileItemsList(fileItemsList);
     ModelAndView mav;
 
-    exito = importarArchivoDeUsuarioCommand.execute();
+    Boolean exito = importarArchivoDeUsuarioCommand.execute();
 
     if(exito) {
       Long idArchivo = importarArchivoDeUsuarioCommand.getArchivo().getId();

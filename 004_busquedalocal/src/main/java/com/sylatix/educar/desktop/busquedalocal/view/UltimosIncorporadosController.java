@@ -29,14 +29,14 @@ public abstract class UltimosIncorporadosController extends AbstractCommandContr
 
         urlBusqueda.append("?");
 
-        resultadoVista = importarCommand.getTipoDeVista();
+        String resultadoVista = importarCommand.getTipoDeVista();
 
         HttpSession sesion = request.getSession();
 
         if (resultadoVista.equalsIgnoreCase("")) {
             if (sesion.getAttribute("tipoDevista") == null) {
                 resultadoVista = "lista";
-                sesion.setAttribute("tipoDeVista", resultadoVista);
+                sesion.setAttribute("tipoDevista", resultadoVista);
             } else {
                 resultadoVista = (String) sesion.getAttribute("tipoDevista");
             }
