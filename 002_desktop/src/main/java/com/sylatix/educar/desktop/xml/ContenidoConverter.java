@@ -12,8 +12,10 @@ public class ContenidoConverter extends AbstractContenidoConverter {
 
     String idTipo = reader.getAttribute("id");
     reader.moveDown();
-    return (ContenidoFuncional) context.convertAnother(null, domainClasses
+    ContenidoFuncional contenido = (ContenidoFuncional) context.convertAnother(null, domainClasses
         .get(idTipo));
+    reader.moveUp();
+    return contenido;
 
   }
 }

@@ -25,16 +25,22 @@ public class ZipUtils {
 	 * 
 	 * @param archivoZip el zip a descomprimir
 	 * @param destino directorio donde se descomprime
-	 * @throws ZipException si el zip esta mal formado
+	 * @throws ZipException si el zip esta mal formado o alguna entrada queda
+	 *             fuera del directorio destino
 	 * @throws IOException si no se puede leer el zip o escribir en el destino
 	 */
 	public static void unzipArchive(File archivoZip, File destino) throws IOException {
+		String rutaDestino = destino.getCanonicalPath() + File.separator;
 		ZipFile zip = new ZipFile(archivoZip);
 		try {
 			Enumeration<? extends ZipEntry> entradas = zip.entries();
 			while (entradas.hasMoreElements()) {
 				ZipEntry entrada = entradas.nextElement();
 				File salida = new File(destino, entrada.getName());
+				if (!salida.getCanonicalPath().startsWith(rutaDestino)) {
+					throw new ZipException("La entrada " + entrada.getName()
+							+ " queda fuera del directorio " + destino);
+				}
 				if (entrada.isDirectory()) {
 					salida.mkdirs();
 				} else {

@@ -66,6 +66,12 @@ public class RecursoParserTest {
 	}
 
 	@Test
+	public void leeLosCamposQueSiguenAlContenido() {
+		Recurso recurso = parse(infoXml(21, "Fracciones", SIMPLE + "<derechos>Libres</derechos>"));
+		assertEquals("Hola Libres", ((ContenidoSimple) recurso.getContenido()).getCuerpo() + " " + recurso.getDerechos());
+	}
+
+	@Test
 	public void leeElContenidoDeCadaTipoFuncional() {
 		ContenidoUnidadHtml unidad = (ContenidoUnidadHtml) contenido(1, "<unidadhtml><index_file>index.html"
 				+ "</index_file><tipo_visualizacion id=\"2\" desc=\"Ventana\"/></unidadhtml>");

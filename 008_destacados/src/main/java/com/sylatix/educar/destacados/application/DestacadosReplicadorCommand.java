@@ -42,6 +42,7 @@ public class  DestacadosReplicadorCommand implements Command<DestacadosResult> {
             
         } catch (EscuelaRequestException e) {
             e.printStackTrace();
+            cResult.setListaDestacado(new ArrayList<>());
         }
         catch (Exception ex)
         {

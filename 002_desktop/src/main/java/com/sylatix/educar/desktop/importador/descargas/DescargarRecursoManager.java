@@ -32,9 +32,9 @@ public class DescargarRecursoManager {
 	private static HashMap<Long, DescargaRecurso> descargas = new HashMap<Long, DescargaRecurso>();
 
 	/*
-	 * ID asignado a cada descarga para identificar.
+	 * ID asignado a cada descarga para identificar, inicializado en cero.
 	 **/
-	private static Long descargasId;
+	private static Long descargasId = Long.valueOf(0);
 	
 	private AbstractRequestRepository requestRepository;
 
@@ -44,10 +44,9 @@ public class DescargarRecursoManager {
 			.getLogger(DescargarRecursoManager.class);
 
 	/*
-	 * Instancia el contador de descargas y lo inicializa en cero.
+	 * Constructor privado de la instancia unica.
 	 * */
 	private DescargarRecursoManager() {
-		descargasId = new Long("0");
 	}	
 	
 	/*

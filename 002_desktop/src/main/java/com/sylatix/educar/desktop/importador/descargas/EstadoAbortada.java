@@ -44,7 +44,7 @@ public class EstadoAbortada extends EstadoDescarga {
 	@Override
 	public int compareTo(EstadoDescarga o) {
 		int returnValue;
-		returnValue = o.isDescargaCancelada() ? 0 : 1;
+		returnValue = (o.isActiva() || o.isTerminada()) ? 1 : 0;
 		return returnValue;
 	}
 }

@@ -49,7 +49,7 @@ public class EstadoCancelada extends EstadoDescarga {
 	@Override
 	public int compareTo(EstadoDescarga o) {
 		int returnValue;
-		returnValue = o.isDescargaCancelada() ? 0 : 1;
+		returnValue = (o.isActiva() || o.isTerminada()) ? 1 : 0;
 		return returnValue;
 	}
 }

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ClosedByInterruptException;
 
+import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,6 +53,9 @@ public class TransferirArchivoRunnable implements Runnable {
 		} catch (IOException e) {
 			descargaRecurso.falloDescarga(e.getMessage());
 			log.error("Se produjo un error durante la transferencia: " + e.getMessage());
+		} finally {
+			IOUtils.closeQuietly(fos);
+			IOUtils.closeQuietly(bis);
 		}
 	}
 

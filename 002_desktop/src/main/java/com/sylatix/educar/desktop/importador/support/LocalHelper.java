@@ -110,7 +110,9 @@ public class LocalHelper {
 			if (!file.exists()) {
 				ZipUtils.unzipArchive(contenidoRecurso, new File(rutaArchivos	+ "/repositorio"));
 			} else {
-				deleteDirContents(file);
+				if (!deleteDirContents(file)) {
+					throw new IOException("No se pudo borrar la carpeta " + file);
+				}
 				descomprimeArchivoZip(contenidoRecurso);
 			}
 		} catch (ZipException e) {
@@ -147,7 +149,7 @@ public class LocalHelper {
 		Recurso recursoObj=null;
 		Recurso recurso;
 
-		int cantCarpetasRepositorio = filesRepositorio.length;
+		int cantCarpetasRepositorio = filesRepositorio != null ? filesRepositorio.length : 0;
 		List<Recurso> recursos = recursoRepository.getRecursos();
 		for (Iterator<Recurso> misRecursos = recursos.listIterator(); misRecursos.hasNext();) {
 			encontroCarpeta = false;
@@ -159,8 +161,7 @@ public class LocalHelper {
 						encontroCarpeta = true;
 						File fileXml = new File(	rutaArchivos+ "/repositorio/" + idRecurso	+ "/info.xml");
 						if (fileXml != null) {
-							try {
-								InputStream in = new FileInputStream(fileXml);
+							try (InputStream in = new FileInputStream(fileXml)) {
 								recurso = parser.parse(in);
 								if (recurso == null) {
 									//en el caso de que parser.parse devuelva null, significa que esta inconsistente el archivo info para ese recurso.

@@ -34,7 +34,7 @@ public class RefreshThread implements Runnable {
         File dirRepositorio = new File(rutaArchivos + "/repositorio");
         File folders[] = dirRepositorio.listFiles();
         folderIds = new ArrayList<Long>();
-        for (int i = 0; i < folders.length; i++) {
+        for (int i = 0; folders != null && i < folders.length; i++) {
             try {
                 folderIds.add(Long.parseLong(folders[i].getName()));
             } catch (NumberFormatException nfe) {

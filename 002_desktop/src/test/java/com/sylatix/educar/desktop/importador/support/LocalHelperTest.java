@@ -122,4 +122,18 @@ public class LocalHelperTest {
 		assertEquals("Favoritos", recurso.getPortafolios().iterator().next().getDescripcion());
 		assertEquals("Para quinto grado", recurso.getNotaLocal().getCuerpo());
 	}
+
+	@Test
+	public void refrescarSinCarpetaRepositorioBorraSusRecursosYLimpiaExportar() throws Exception {
+		importar(21, "21/info.xml", infoXml(21, "Fracciones", SIMPLE));
+		FileUtils.deleteDirectory(new File(datos, "repositorio"));
+		File exportado = new File(datos, "exportar/21.zip");
+		FileUtils.writeStringToFile(exportado, "viejo", StandardCharsets.UTF_8);
+
+		base.armar(new RefreshThread(), "localHelper", base.localHelper(datos), "rutaArchivos", datos.getPath()).run();
+
+		base.releer();
+		assertNull(base.sesion().get(Recurso.class, 21L));
+		assertFalse(exportado.exists());
+	}
 }

@@ -62,8 +62,8 @@ public class EscuelaRequest {
 	public String ejecutar() throws EscuelaRequestException {
 		HttpResponse response;
 		String jsonResponse = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(this.baseUrl+this.urlEjecutar); 	
 
 			if (this.parametros != null && this.parametros.size() > 0) {
@@ -90,6 +90,7 @@ public class EscuelaRequest {
 		} finally {
 			this.parametros = null;
 			this.urlEjecutar = null;
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return jsonResponse;
@@ -162,14 +163,18 @@ public class EscuelaRequest {
 		} finally {
 			this.parametros = null;
 			this.urlEjecutar = null;
-			if (fos != null) {
-				fos.close();
-			}
-			if (bis != null) {
-				bis.close();
-			}
-			if (is != null) {
-				is.close();
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (bis != null) {
+					bis.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 	}
