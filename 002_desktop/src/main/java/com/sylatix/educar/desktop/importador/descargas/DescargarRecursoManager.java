@@ -44,9 +44,10 @@ public class DescargarRecursoManager {
 			.getLogger(DescargarRecursoManager.class);
 
 	/*
-	 * Constructor privado de la instancia unica.
+	 * Instancia el contador de descargas y lo inicializa en cero.
 	 * */
 	private DescargarRecursoManager() {
+		descargasId = new Long("0");
 	}	
 	
 	/*
