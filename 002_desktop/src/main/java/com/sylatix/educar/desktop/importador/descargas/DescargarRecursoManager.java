@@ -32,9 +32,9 @@ public class DescargarRecursoManager {
 	private static HashMap<Long, DescargaRecurso> descargas = new HashMap<Long, DescargaRecurso>();
 
 	/*
-	 * ID asignado a cada descarga para identificar.
+	 * ID asignado a cada descarga para identificar, inicializado en cero.
 	 **/
-	private static Long descargasId;
+	private static Long descargasId = Long.valueOf(0);
 	
 	private AbstractRequestRepository requestRepository;
 
