@@ -63,9 +63,25 @@ public class OnlineDescargasTest extends OnlineTestBase {
 		assertTrue(this.<Recurso>modelo("recurso").isActualizable());
 		pedir("actualizarRecurso.do", "recursoId", "103");
 		assertEquals(0, json().getJSONArray("codigo").getInt(0));
+		assertNull(respuesta.getRedirectedUrl());
 		assertEquals(Long.valueOf(1), local(103).getVersion());
 		pedir("verDetalleRecursoAjax.do", "id", "103");
 		assertFalse(this.<Recurso>modelo("recurso").isActualizable());
+	}
+
+	@Test
+	public void unaDescargaQueElPortalCortaSeInformaConSoloSuCodigoDeError() throws Exception {
+		entrar();
+		cortarZips = true;
+		try {
+			pedir("descargarRecurso.do", "recursoId", "108");
+			assertEquals("[3]", json().getJSONArray("codigo").toString());
+			pedir("descargarRecursoOffline.do", "recursoId", "109");
+			assertEquals("[3]", json().getJSONArray("codigo").toString());
+		} finally {
+			cortarZips = false;
+		}
+		assertNull(local(109));
 	}
 
 	/** Sigue el avance de la descarga (cada 100 ms, hasta 10 s) hasta que deja de estar activa. */

@@ -53,6 +53,8 @@ public abstract class OnlineTestBase {
 	static Properties portal;
 	/** Mientras no sea null, el stand-in retiene los zips hasta que se abra (descargas a mitad de camino). */
 	static volatile CountDownLatch freno;
+	/** Mientras sea true, el stand-in corta sin responder los pedidos de zips (descargas que fallan). */
+	static volatile boolean cortarZips;
 	static XmlWebApplicationContext raiz;
 	static DispatcherServlet online;
 
@@ -77,7 +79,9 @@ public abstract class OnlineTestBase {
 		HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		servidor.createContext("/", intercambio -> {
 			CountDownLatch espera = freno;
-			if (espera != null && intercambio.getRequestURI().getPath().contains("/descargas/")) {
+			if (cortarZips && intercambio.getRequestURI().getPath().contains("/descargas/")) {
+				intercambio.close();
+			} else if (espera != null && intercambio.getRequestURI().getPath().contains("/descargas/")) {
 				intercambio.sendResponseHeaders(200, 0);
 				try {
 					espera.await(10, TimeUnit.SECONDS);

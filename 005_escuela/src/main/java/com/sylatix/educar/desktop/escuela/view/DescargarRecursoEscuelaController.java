@@ -29,6 +29,7 @@ public abstract class DescargarRecursoEscuelaController extends AbstractCommandC
 			Object command, BindException errors) throws Exception {
 
 		ModelAndView mav = null;
+		DescargarRecursoEscuelaCommand descargarRecursoEscuelaCommand = null;
 		boolean errorEnProceso = false;
     
 		try {
@@ -38,8 +39,10 @@ public abstract class DescargarRecursoEscuelaController extends AbstractCommandC
 
 			if (!descargarRecursoEscuelaCommand.getError()) { 
 				
-				importarArchivoCommand.setRecursoId(descargarRecursoEscuelaCommand.getId());
-				importarArchivoCommand.execute();				
+				synchronized (importarArchivoCommand) {
+					importarArchivoCommand.setRecursoId(descargarRecursoEscuelaCommand.getId());
+					importarArchivoCommand.execute();
+				}
 			} else {
 				errorEnProceso = true;
 			}					

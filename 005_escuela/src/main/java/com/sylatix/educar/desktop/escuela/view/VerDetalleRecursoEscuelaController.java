@@ -25,7 +25,7 @@ public abstract class VerDetalleRecursoEscuelaController extends AbstractCommand
 
 		ModelAndView mav = null;
 
-		detalleRecursoEscuelaCommand = (DetalleRecursoEscuelaCommand) command;
+		DetalleRecursoEscuelaCommand detalleRecursoEscuelaCommand = (DetalleRecursoEscuelaCommand) command;
 		
 		Recurso recurso = detalleRecursoEscuelaCommand.execute();
 

@@ -6,11 +6,15 @@ import com.sylatix.educar.desktop.online.domain.RequestRepository;
 import com.sylatix.educar.desktop.online.support.LocalHelper;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.slf4j.Logger;
@@ -21,6 +25,8 @@ import org.slf4j.LoggerFactory;
  */
 public class DescargarRecursoOfflineCommand extends
         GeneralLoggedUserCommand {
+
+    private static final Integer RECURSO_INEXISTENTE = 3;
 
     private RequestRepository requestRepository;
 
@@ -45,21 +51,31 @@ public class DescargarRecursoOfflineCommand extends
                 (ObtenerRecursoOfflineResult) request.ejecutar();
         if (!result.hasError()) {
             String path = localHelper.getImportarPath() + "/" + getRecursoId() + ".zip";
-            saveUrl(result.getUrlDescarga(), path);
+            if (!saveUrl(result.getUrlDescarga(), path)) {
+                result.setError(true);
+                result.getJsonResult().put("codigo", RECURSO_INEXISTENTE).put("mensaje",
+                        "No se pudo descargar el recurso, por favor, intentalo m&aacute;s tarde");
+            }
         }
         return result;
     }
 
-    private void saveUrl(final String url, final String filename) {
+    /** Descarga la url en el archivo; false si no pudo (y no deja el archivo a medias). */
+    private boolean saveUrl(final String url, final String filename) {
         HttpClient cliente =
             requestRepository.getProxyConfig().getHttpClient();
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             final HttpGet method = new HttpGet();
             method.setURI(new URI(url));
             HttpResponse response = cliente.execute(method);
-            InputStream is = response.getEntity().getContent();
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                throw new IOException("respuesta " + response.getStatusLine());
+            }
+            is = response.getEntity().getContent();
             BufferedInputStream bis = new BufferedInputStream(is);
-            FileOutputStream fos = new FileOutputStream(filename);
+            fos = new FileOutputStream(filename);
             byte[] bytes = new byte[8192];
             int count = bis.read(bytes);
             while (count != -1 && count <= 8192) {
@@ -76,7 +92,14 @@ public class DescargarRecursoOfflineCommand extends
             log.error("No se pudo descargar el recurso offline "
                               + getRecursoId() + " de " + url + " en " + filename
                               + e.getMessage());
+            IOUtils.closeQuietly(is);
+            if (fos != null) {
+                IOUtils.closeQuietly(fos);
+                new File(filename).delete();
+            }
+            return false;
         }
+        return true;
     }
 
     public RequestRepository getRequestRepository() {

@@ -73,14 +73,17 @@ public abstract class ActualizarRecursoController
                 } else {
                     try {
 
-                        importarArchivoCommand.setRecursoId(descargarCommand
-                            .getRecursoId());
-                        importarArchivoCommand.execute();
+                        synchronized (importarArchivoCommand) {
+                            importarArchivoCommand.setRecursoId(descargarCommand
+                                .getRecursoId());
+                            importarArchivoCommand.execute();
+                        }
 
                     } catch (Exception e) {
                         String msg =
                             "Error al importar el recurso, el recurso esta "
                                 + "corrupto o no sigue el formato estandar";
+                        jsonResult.remove("codigo");
                         jsonResult.append("codigo", 1002);
                         jsonResult.append("mensaje", msg);
                         log.error(msg);
@@ -92,9 +95,7 @@ public abstract class ActualizarRecursoController
         response.getWriter().write(jsonResult.toString());
         response.getWriter().close();
 
-        ModelAndView mav =
-            new ModelAndView("redirect:verDetalleRecursoAjax.do");
-        return mav;
+        return null;
 
     }
 

@@ -49,7 +49,7 @@ public abstract class BusquedaAvanzadaController
 
             HttpSession sesion = request.getSession();
 
-            resultadoVista = comando.getTipoDeVista();
+            String resultadoVista = comando.getTipoDeVista();
 
             if (resultadoVista.equalsIgnoreCase("")) {
                 if (sesion.getAttribute("tipoDevista") == null) {

@@ -79,6 +79,7 @@ public abstract class DescargarRecursoController
                 	if (descargarCommand.getDescargaId() > 0) {
                 		jsonResult.put("descargaId", descargarCommand.getDescargaId());
                 	} else {
+                		jsonResult.remove("codigo");
                 		jsonResult.append("codigo", RECURSO_INEXISTENTE);
                         jsonResult
                         .append("mensaje",

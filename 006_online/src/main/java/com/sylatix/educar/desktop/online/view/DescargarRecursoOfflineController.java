@@ -72,12 +72,15 @@ public abstract class DescargarRecursoOfflineController extends
                         result.getJsonResult().get("mensaje"));
             } else { 
                 try {
-                    importarCommand.setRecursoId(
-                            descargarCommand.getRecursoId());
-                    importarCommand.execute();
+                    synchronized (importarCommand) {
+                        importarCommand.setRecursoId(
+                                descargarCommand.getRecursoId());
+                        importarCommand.execute();
+                    }
                 } catch (Exception e) {
                     String msg = "Error al importar el recurso, el recurso"
                         + " esta corrupto o no sigue el formato estandar";
+                    jsonResult.remove("codigo");
                     jsonResult.append("codigo", 1002);
                     jsonResult.append("mensaje", msg);
                     log.error(msg);

@@ -43,6 +43,7 @@ public abstract class PuedeComentarController extends
         puedeComentarCommand.setSesion(sesion);
         
         Usuario usuario = puedeComentarCommand.execute();
+        Boolean puedeComentar;
         if (usuario != null) {
             puedeComentar = true;
             log.info("puede comentar, usuario logueado :)");  
