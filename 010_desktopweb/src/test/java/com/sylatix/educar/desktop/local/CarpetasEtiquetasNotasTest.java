@@ -88,6 +88,8 @@ public class CarpetasEtiquetasNotasTest extends BibliotecaLocalBase {
 		post("/crearEtiquetaPersonalizada.do", "idRecurso", "103", "nuevaEtiqueta", "", "asignaEtiquetaPersonal",
 				String.valueOf(repasar.getId()));
 		assertEquals(repasar.getId(), recursos().buscarPorId(103L).getEtiquetasPersonales().iterator().next().getId());
+		post("/crearEtiquetaPersonalizada.do", "idRecurso", "104", "asignaEtiquetaPersonal", String.valueOf(repasar.getId()));
+		assertEquals(repasar.getId(), recursos().buscarPorId(104L).getEtiquetasPersonales().iterator().next().getId());
 		post("/crearEtiquetaPersonalizada.do", "idRecurso", "101", "nuevaEtiqueta", "   ");
 		assertEquals(1, recursos().buscarPorId(101L).getEtiquetasPersonales().size());
 	}

@@ -111,6 +111,17 @@ public class MiClaseTest extends BibliotecaLocalBase {
 	}
 
 	@Test
+	public void exportarFallaSiFaltaLaCarpetaDeUnArchivo() throws Exception {
+		long archivo = subirArchivo("perdido.txt", "Perdido");
+		FileUtils.deleteDirectory(new File(DATOS, bean(MisArchivosRepository.class).recuperarArchivo(archivo).getDireccion())
+				.getParentFile());
+		Pedido exportar = get("/exportarMiClase.do", "miClaseId",
+				String.valueOf(crear("Incompleta", "misArchivos", String.valueOf(archivo))));
+		assertEquals(jsp("respuestaExportarMiClase"), exportar.vista());
+		assertEquals(Boolean.FALSE, exportar.modelo("exito"));
+	}
+
+	@Test
 	public void importarUnaClaseExportada() throws Exception {
 		long archivo = subirArchivo("lamina.txt", "Lamina");
 		byte[] zip = exportar(crear("Para importar", "recursosAdjuntos", "102", "misArchivos", String.valueOf(archivo)));

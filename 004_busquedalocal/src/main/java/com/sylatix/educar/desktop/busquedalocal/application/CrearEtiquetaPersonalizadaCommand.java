@@ -23,11 +23,11 @@ public class CrearEtiquetaPersonalizadaCommand implements Command<Void> {
 	boolean existe;
 	@Override
 	public Void execute() {
-		if (nuevaEtiqueta.length() > 30) {
+		if (nuevaEtiqueta != null && nuevaEtiqueta.length() > 30) {
 			nuevaEtiqueta = nuevaEtiqueta.substring(0, 30);
 		}
 
-		setNuevaEtiqueta(nuevaEtiqueta.trim());
+		setNuevaEtiqueta(nuevaEtiqueta == null ? null : nuevaEtiqueta.trim());
 
 		Recurso recurso = recursoRepository.buscarPorId(idRecurso);
 		Set<EtiquetaPersonal> lasEtiquetas = recurso.getEtiquetasPersonales();

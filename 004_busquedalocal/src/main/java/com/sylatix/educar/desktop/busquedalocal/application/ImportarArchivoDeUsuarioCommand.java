@@ -63,7 +63,7 @@ public class ImportarArchivoDeUsuarioCommand implements Command<Boolean> {
 
 			} else {
 				try {
-					String nombreArchivo = fileItem.getName();
+					String nombreArchivo = FilenameUtils.getName(fileItem.getName());
 					archivo = this.misArchivosRepository
 							.buscarArchivoPorNombre(nombreArchivo);
 					// si el archivo ya existe se pide al usuario que
@@ -86,8 +86,8 @@ public class ImportarArchivoDeUsuarioCommand implements Command<Boolean> {
 						Boolean directorioCreado = new File(direccion).mkdirs();
 						if (directorioCreado) {
 							String rutaArchivo = "archivos/" + uuid.toString()
-									+ "/" + fileItem.getName();
-							File file = new File(direccion + fileItem.getName());
+									+ "/" + nombreArchivo;
+							File file = new File(direccion + nombreArchivo);
 							this.archivo.setNombre(nombreArchivo);
 							this.archivo.setPeso(fileItem.getSize());
 							this.archivo.setDireccion(rutaArchivo);

@@ -74,7 +74,7 @@ public class ImportarArchivoDeUsuarioMiClaseCommand implements Command<Boolean> 
 
 			} else {
 				try {
-					String nombreArchivo = fileItem.getName();
+					String nombreArchivo = FilenameUtils.getName(fileItem.getName());
 					archivo = this.misArchivosRepository.buscarArchivoPorNombre(nombreArchivo);
 					// si el archivo ya existe se pide al usuario que
 					// confirme que desea reemplazarlo
@@ -94,8 +94,8 @@ public class ImportarArchivoDeUsuarioMiClaseCommand implements Command<Boolean> 
 						direccion = direccion.replaceAll("\\\\", "/");
 						Boolean directorioCreado = new File(direccion).mkdirs();
 						if (directorioCreado) {
-							String rutaArchivo = "archivos/" + uuid.toString() + "/" + fileItem.getName();
-							File file = new File(direccion + fileItem.getName());
+							String rutaArchivo = "archivos/" + uuid.toString() + "/" + nombreArchivo;
+							File file = new File(direccion + nombreArchivo);
 							this.archivo.setNombre(nombreArchivo);
 							this.archivo.setPeso(fileItem.getSize());
 							this.archivo.setDireccion(rutaArchivo);
@@ -125,6 +125,7 @@ public class ImportarArchivoDeUsuarioMiClaseCommand implements Command<Boolean> 
 				Set<Archivo> archivos = claseRecuperada.getArchivos();
 				if (archivos == null) {
 					archivos = new HashSet<Archivo>();
+					claseRecuperada.setArchivos(archivos);
 				}
 				archivos.add(archivo);
 				miClaseRepository.insertarClase(claseRecuperada);	

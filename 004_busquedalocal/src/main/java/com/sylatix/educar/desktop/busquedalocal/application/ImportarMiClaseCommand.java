@@ -26,6 +26,7 @@ import java.util.zip.ZipFile;
 
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -217,7 +218,7 @@ public class ImportarMiClaseCommand implements Command<Boolean>{
 	
 	
 	public File copiarClase(FileItem fileItem,File file)throws Exception{
-		nombreClase = fileItem.getName();
+		nombreClase = FilenameUtils.getName(fileItem.getName());
 	    carpetaClase = new File((rutaMiClase+"/clases/").replaceAll("\\\\", "/"));
 		
 		if(carpetaClase.exists()) FileUtils.deleteDirectory(carpetaClase);

@@ -41,11 +41,11 @@ public class ImportarRecursoCommand implements Command<Boolean>  {
 		    	
 		    } else {
 
-		    	  String nombreRecurso = fileItem.getName();
+		    	  String nombreRecurso = FilenameUtils.getName(fileItem.getName());
 		    	  String extension = FilenameUtils.getExtension(nombreRecurso);
 		    	  
 		    	  if(extension.equalsIgnoreCase("zip")){
-		    		  File file = new File(rutaArchivos+ "/importar/"+ fileItem.getName());
+		    		  File file = new File(rutaArchivos+ "/importar/"+ nombreRecurso);
 				    	try {
 				    		   log.info("se grabara el archivo: " + file.getName());
 				    		   String id = nombreRecurso.substring(0,nombreRecurso.indexOf("."));

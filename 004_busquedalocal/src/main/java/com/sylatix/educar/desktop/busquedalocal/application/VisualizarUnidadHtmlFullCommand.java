@@ -49,7 +49,7 @@ public class  VisualizarUnidadHtmlFullCommand extends GenericLocalCommand
     try {
       URI uri = null;
       
-      boolean pagina = getIndexFile().contains("http://") ;
+      boolean pagina = getIndexFile().contains("http://") || getIndexFile().contains("https://");
       if(pagina){
         uri=new URI(getIndexFile());
       }else{

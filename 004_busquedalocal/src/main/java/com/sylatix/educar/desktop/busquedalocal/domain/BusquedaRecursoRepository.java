@@ -294,7 +294,7 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * Recupera los últimos n recursos. Filtra por nivel.
 	 * 
 	 * @param cantidad
-	 *            Cantidad de recursos a recuperar.
+	 *            Cantidad de recursos a recuperar (0: todos).
 	 * @return
 	 */
 	@SuppressWarnings("unchecked")
@@ -313,9 +313,10 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 					+ nivel
 					+ ") order by r.fechaImportacion DESC";
 		}
-		getHibernateTemplate().setMaxResults(
-				cantidad == 0 ? 0 : Math.min(cantidad, 0));
-		return getHibernateTemplate().find(queryString);
+		getHibernateTemplate().setMaxResults(cantidad);
+		List<Recurso> ultimos = getHibernateTemplate().find(queryString);
+		getHibernateTemplate().setMaxResults(MAX_RECURSOS_POR_CONSULTA);
+		return ultimos;
 	}
 
 	/**

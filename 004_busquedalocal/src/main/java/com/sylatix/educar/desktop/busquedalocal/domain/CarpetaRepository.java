@@ -139,17 +139,16 @@ public class CarpetaRepository extends HibernateDaoSupport {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<Recurso> getCantPorCarpeta(Long idCarpeta, Long nivel) {
+	public List<Object[]> getCantPorCarpeta(Long idCarpeta, Long nivel) {
 		String[] params = { "idCarpeta", "nivel" };
 		Object[] values = { idCarpeta, nivel };
 
-		List<Recurso> result = getHibernateTemplate()
+		List<Object[]> result = getHibernateTemplate()
 				.findByNamedParam(
-						"select c.id, c.descripcion, count(recursos) from Recurso r join fetch r.portafolios e "
-								+ "left join fetch r.etiquetasPersonales join r.temas as t where "
-								+ "(r.id in (select rec.id from Recurso rec join rec.portafolios et "
-								+ "where et.id=:idCarpeta)) and "
-								+ "(t.id = :nivel)", params, values);
+						"select e.id, e.descripcion, count(distinct r) from Recurso r join r.portafolios e "
+								+ "join r.temas as t where "
+								+ "(e.id=:idCarpeta) and "
+								+ "(t.id = :nivel) group by e.id, e.descripcion", params, values);
 
 		return result;
 	}

@@ -61,7 +61,7 @@ public class MiClaseExporter {
 			
 		}
 		
-		String rutaMiClaseExportada = empaquetarClase();
+		String rutaMiClaseExportada = exito ? empaquetarClase() : "";
 		
 		return rutaMiClaseExportada;
 	}
@@ -89,7 +89,7 @@ public class MiClaseExporter {
 		}
 	}
 	
-	public void exportarClaseXml(Clase unaClase) throws FileNotFoundException{
+	public void exportarClaseXml(Clase unaClase) throws IOException{
 		
 		// Converter para las colecciones persistentes de Hibernate
 		xstream.registerConverter(new CollectionConverter(xstream.getMapper()) {
@@ -133,7 +133,11 @@ public class MiClaseExporter {
 		xstream.useAttributeFor(Archivo.class, "titulo");
 		xstream.useAttributeFor(Archivo.class, "descripcion");
 		xstream.useAttributeFor(Archivo.class, "direccion");		
-		xstream.toXML(unaClase, fs);
+		try {
+			xstream.toXML(unaClase, fs);
+		} finally {
+			fs.close();
+		}
 	}
 
 	public String empaquetarClase() {

@@ -21,7 +21,9 @@ public class RecursoConverter implements Converter {
 		Recurso recurso = (Recurso) source;
 		writer.addAttribute("id", recurso.getId().toString());
 		writer.addAttribute("titulo", recurso.getTitulo());
-		writer.addAttribute("version", recurso.getVersion().toString());
+		if (recurso.getVersion() != null) {
+			writer.addAttribute("version", recurso.getVersion().toString());
+		}
 		
 	}
 

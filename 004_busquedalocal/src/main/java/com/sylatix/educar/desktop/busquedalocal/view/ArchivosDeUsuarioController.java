@@ -31,7 +31,7 @@ public abstract class ArchivosDeUsuarioController extends AbstractCommandControl
 		ArchivosDeUsuarioCommand archivosDeUsuarioCommand = (ArchivosDeUsuarioCommand) command;
 		
 		//Obtengo los archivos
-		misArchivos =  archivosDeUsuarioCommand.execute();
+		List<Archivo> misArchivos =  archivosDeUsuarioCommand.execute();
 		
 		//Creo el modelo y envio los archivos
 		ModelAndView mav = new ModelAndView ("misArchivos");

@@ -20,7 +20,7 @@ public abstract class ClasesDeUsuarioController extends AbstractEducarCommandCon
 	@Override
 	protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors) throws Exception {
 		ClasesDeUsuarioCommand clasesDeUsuarioCommand = (ClasesDeUsuarioCommand) command;
-		misClases = clasesDeUsuarioCommand.execute();
+		List<Clase> misClases = clasesDeUsuarioCommand.execute();
 		ModelAndView mav = new ModelAndView("misClases");
 		//Para que al buscar se mantenga el valor en el cuadro de busqueda.
 		if (clasesDeUsuarioCommand.getPalabraABuscar() != null) {

@@ -28,7 +28,7 @@ public abstract class ImportarMiClaseController extends AbstractEducarCommandCon
     ImportarMiClaseCommand importarMiClaseCommand = (ImportarMiClaseCommand)command;        
     DiskFileItemFactory factory = new DiskFileItemFactory();
     ServletFileUpload upload = new ServletFileUpload(factory);
-    fileItemsList = upload.parseRequest(request);        
+    List fileItemsList = upload.parseRequest(request);        
     importarMiClaseCommand.setFileItemsList(fileItemsList);
     ModelAndView mav;
 

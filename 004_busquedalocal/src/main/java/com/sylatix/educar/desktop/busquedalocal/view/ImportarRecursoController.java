@@ -41,22 +41,25 @@ public abstract class ImportarRecursoController extends AbstractEducarCommandCon
     ImportarRecursoCommand importarRecursoCommand = (ImportarRecursoCommand)command;        
     DiskFileItemFactory factory = new DiskFileItemFactory();
     ServletFileUpload upload = new ServletFileUpload(factory);
-    fileItemsList = upload.parseRequest(request);        
+    List fileItemsList = upload.parseRequest(request);        
     importarRecursoCommand.setFileItemsList(fileItemsList);
     ModelAndView mav = null;
+    Long idRecurso = null;
     
-    exito = importarRecursoCommand.execute();
+    Boolean exito = importarRecursoCommand.execute();
 
     if (exito){
-      this.importarCommand.setRecursoId(importarRecursoCommand.getIdRecurso());
-      this.importarCommand.execute();
+      ImportarArchivoCommand importarCommand = getImportarCommand();
+      AsignarCarpetaCommand asignarCommand = getAsignarCommand();
+      importarCommand.setRecursoId(importarRecursoCommand.getIdRecurso());
+      importarCommand.execute();
       idRecurso = importarCommand.getRecursoId();
-      this.asignarCommand.setId(idRecurso);
-      this.camposCheckbox = importarRecursoCommand.getCamposCheckbox();
-      for(Iterator lista = this.camposCheckbox.listIterator();lista.hasNext(); ){          
+      asignarCommand.setId(idRecurso);
+      ArrayList<Long> camposCheckbox = importarRecursoCommand.getCamposCheckbox();
+      for(Iterator lista = camposCheckbox.listIterator();lista.hasNext(); ){          
         Long id = (Long) lista.next();          
-        this.asignarCommand.setCarpetaSelect(id);                    
-        Recurso recurso = this.asignarCommand.execute();
+        asignarCommand.setCarpetaSelect(id);                    
+        Recurso recurso = asignarCommand.execute();
         if (null == recurso) {exito = false;break;}          
       }
     }

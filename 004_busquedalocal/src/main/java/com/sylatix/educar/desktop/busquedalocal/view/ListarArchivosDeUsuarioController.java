@@ -24,10 +24,10 @@ public abstract class ListarArchivosDeUsuarioController extends AbstractCommandC
 
 		ArchivosDeUsuarioCommand archivosDeUsuarioCommand = (ArchivosDeUsuarioCommand)command;
 			
-		this.setMisArchivos(archivosDeUsuarioCommand.execute());
+		List<Archivo> misArchivos = archivosDeUsuarioCommand.execute();
 		
 		JSONArray jsonArray = new JSONArray();
-		for(Archivo archivo: this.getMisArchivos()){
+		for(Archivo archivo: misArchivos){
 		    
 		    JSONObject jsonObject = new JSONObject();
 		    jsonObject.put("titulo",archivo.getTitulo());

@@ -168,6 +168,8 @@ public class BuscarRecursosTest {
 		assertEquals(Long.valueOf(1), base.con(new BusquedaRecursoRepository()).getCantidadRecursos(1L));
 		carpetas = base.con(new CarpetaRepository()).getCarpetas(2L);
 		assertEquals(asList(200L), ids(carpetas.iterator().next().getListaRecursos()));
+		Object[] cantidad = base.con(new CarpetaRepository()).getCantPorCarpeta(favoritos.getId(), 2L).get(0);
+		assertEquals(asList(favoritos.getId(), "Favoritos", 1L), asList(cantidad));
 	}
 
 	@Test
@@ -176,6 +178,7 @@ public class BuscarRecursosTest {
 		assertEquals(asList(300L, 200L, 100L), lista(resultado.getRecursos(), Recurso::getId));
 		BusquedaRecursoRepository recursos = base.con(new BusquedaRecursoRepository());
 		assertEquals(asList(300L, 200L), lista(recursos.ultimos(0, 2L), Recurso::getId));
+		assertEquals(asList(300L), lista(recursos.ultimos(1, null), Recurso::getId));
 	}
 
 	@Test
