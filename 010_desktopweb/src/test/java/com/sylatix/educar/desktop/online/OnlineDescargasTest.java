@@ -70,16 +70,22 @@ public class OnlineDescargasTest extends OnlineTestBase {
 	}
 
 	@Test
-	public void unaDescargaQueElPortalCortaSeInformaConSoloSuCodigoDeError() throws Exception {
+	public void unaDescargaQueFallaSeInformaConSoloSuCodigoDeError() throws Exception {
 		entrar();
-		cortarZips = true;
 		try {
+			cortar = "/descargas/";
+			pedir("descargarRecurso.do", "recursoId", "108");
+			assertEquals("[3]", json().getJSONArray("codigo").toString());
+			pedir("descargarRecursoOffline.do", "recursoId", "109");
+			assertEquals("[3]", json().getJSONArray("codigo").toString());
+			// el portal no responde
+			cortar = "/recursos/offline";
 			pedir("descargarRecurso.do", "recursoId", "108");
 			assertEquals("[3]", json().getJSONArray("codigo").toString());
 			pedir("descargarRecursoOffline.do", "recursoId", "109");
 			assertEquals("[3]", json().getJSONArray("codigo").toString());
 		} finally {
-			cortarZips = false;
+			cortar = null;
 		}
 		assertNull(local(109));
 	}

@@ -53,8 +53,8 @@ public abstract class OnlineTestBase {
 	static Properties portal;
 	/** Mientras no sea null, el stand-in retiene los zips hasta que se abra (descargas a mitad de camino). */
 	static volatile CountDownLatch freno;
-	/** Mientras sea true, el stand-in corta sin responder los pedidos de zips (descargas que fallan). */
-	static volatile boolean cortarZips;
+	/** Mientras no sea null, el stand-in corta sin responder los pedidos cuya ruta lo contiene (pedidos que fallan). */
+	static volatile String cortar;
 	static XmlWebApplicationContext raiz;
 	static DispatcherServlet online;
 
@@ -79,7 +79,8 @@ public abstract class OnlineTestBase {
 		HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		servidor.createContext("/", intercambio -> {
 			CountDownLatch espera = freno;
-			if (cortarZips && intercambio.getRequestURI().getPath().contains("/descargas/")) {
+			String corte = cortar;
+			if (corte != null && intercambio.getRequestURI().getPath().contains(corte)) {
 				intercambio.close();
 			} else if (espera != null && intercambio.getRequestURI().getPath().contains("/descargas/")) {
 				intercambio.sendResponseHeaders(200, 0);

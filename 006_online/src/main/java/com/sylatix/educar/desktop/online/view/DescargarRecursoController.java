@@ -68,12 +68,13 @@ public abstract class DescargarRecursoController
             		this.localHelper.agregarUsuarioALaSesion(sesion, usuario);
             	}
 
-            	jsonResult.append("codigo", result
+            	// sin respuesta del portal el resultado no trae json
+            	jsonResult.append("codigo", result.getJsonResult() == null ? RECURSO_INEXISTENTE : result
                     .getJsonResult().get("codigo"));
             	jsonResult.append("usuario", usuario.getNombreUsuario());
 
                 if (result.hasError()) {
-                    jsonResult.append("mensaje", result
+                    jsonResult.append("mensaje", result.getJsonResult() == null ? result.getMessage() : result
                             .getJsonResult().get("mensaje"));
                 } else {
                 	if (descargarCommand.getDescargaId() > 0) {

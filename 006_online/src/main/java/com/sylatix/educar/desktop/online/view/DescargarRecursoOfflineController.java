@@ -64,11 +64,12 @@ public abstract class DescargarRecursoOfflineController extends
             if (usuarioEnSesion == null) {            		
                 localHelper.agregarUsuarioALaSesion(sesion, usuario);
             }
-            jsonResult.append("codigo", result.getJsonResult().get("codigo"));
+            // sin respuesta del portal el resultado no trae json
+            jsonResult.append("codigo", result.getJsonResult() == null ? 3 : result.getJsonResult().get("codigo"));
             jsonResult.append("usuario", usuario.getNombreUsuario());
         
             if (result.hasError()) {
-                jsonResult.append("mensaje", 
+                jsonResult.append("mensaje", result.getJsonResult() == null ? result.getMessage() :
                         result.getJsonResult().get("mensaje"));
             } else { 
                 try {
