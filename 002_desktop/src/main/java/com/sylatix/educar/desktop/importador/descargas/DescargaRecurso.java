@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.slf4j.Logger;
@@ -148,6 +149,9 @@ public class DescargaRecurso {
 		try {
 			method.setURI(new URI(this.getUrlDescarga()));
 			response =  this.getCliente().execute(method);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("respuesta " + response.getStatusLine());
+			}
 			flujoEntrada = procesarRespuesta(response);
 			archivoDestino = new File(this.getRutaArchivoDestino());
 			flujoSalida = new FileOutputStream(archivoDestino); 
