@@ -53,7 +53,7 @@ public class BannersRequest extends AbstractGeneralRequest {
        	 	data.put("sitio_id", getSitioId());
        	 	data.put("bloque_sitio_id", bloque.getId().toString());
        	 	jsonObject = getCliente().callRestService(data);
-       	 	List<Destacado> bannerList = (List)conversor.convert(jsonObject.getJSONArray("destacados"),Destacado.class);
+       	 	List<Destacado> bannerList = conversor.convert(jsonObject.getJSONArray("destacados"),Destacado.class);
        	 	
        	 	
        	 	bannerResult.getBannerList().addAll(bannerList);

@@ -45,7 +45,7 @@ public class BusquedaAvanzadaResult extends AbstractGeneralResult {
       	 
           if (codigo == 0) {
             	 
-            List<Recurso> lista = (List)JSONConverter.getInstance().convert(this.getJsonResult().getJSONArray("result"),Recurso.class);
+            List<Recurso> lista = JSONConverter.getInstance().convert(this.getJsonResult().getJSONArray("result"),Recurso.class);
             setRecurso(lista);
             if(getCalculateAmounts()) {
           	  /*Se necesita cuando se busca por tema, para contar en caso de no existir la raiz del arbol no se conviertan las entidades*/

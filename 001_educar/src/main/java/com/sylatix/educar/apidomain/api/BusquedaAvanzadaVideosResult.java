@@ -45,7 +45,7 @@ public class BusquedaAvanzadaVideosResult extends AbstractGeneralResult {
 	    Long codigo = getCodigoError();
 
 	    if (codigo == 0) {
-		totalRecordsPagination = (Integer) this.getJsonResult().getInt(
+		totalRecordsPagination = this.getJsonResult().getInt(
 			"totalRecordsPagination");
 		setListaRecursos(conversor.jsonObjectToListaDeBusquedaRecursos(
 			this.getJsonResult(), camposEsperados));

@@ -48,7 +48,7 @@ public class ListarLiteRequest extends
             data.put("sitio_id", getSitioId());
             JSONObject jsonObject = this.getCliente().callRestService(data);
             JSONArray json_recursos = jsonObject.getJSONArray(RECURSOS);
-            List<Recurso> recursoList = (List) JSONConverter.getInstance()
+            List<Recurso> recursoList = JSONConverter.getInstance()
                     .convert(json_recursos, Recurso.class);
             ListarLiteResult listarLiteResult = new ListarLiteResult();
             listarLiteResult.setRecursos(recursoList);
