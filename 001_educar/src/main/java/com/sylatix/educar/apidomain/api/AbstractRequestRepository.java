@@ -147,8 +147,8 @@ public abstract class AbstractRequestRepository{
     }
 	
 	public MasVotadosRequest getMasVotadosRequest() {
-		MasVotadosRequest masDescargadosRequest = new MasVotadosRequest(getBaseUrl(), getProxyConfig(), getSitioId(), getAppname(), getPrivateKey());;
-		return masDescargadosRequest;
+		MasVotadosRequest masVotadosRequest = new MasVotadosRequest(getBaseUrl(), getProxyConfig(), getSitioId(), getAppname(), getPrivateKey());;
+		return masVotadosRequest;
 	}
 
 	public MasVotadosVideosRequest getMasVotadosVideosRequest() {
@@ -172,8 +172,8 @@ public abstract class AbstractRequestRepository{
 	}
 
 	public PuedeVotarRequest getPuedeVotarRequest(){
-		PuedeVotarRequest puedeVtarRequest = new PuedeVotarRequest(getSitioId(), getProxyConfig(),getAppname(), getPrivateKey(),getBaseUrl());
-		return puedeVtarRequest;
+		PuedeVotarRequest puedeVotarRequest = new PuedeVotarRequest(getSitioId(), getProxyConfig(),getAppname(), getPrivateKey(),getBaseUrl());
+		return puedeVotarRequest;
 	}
 
 
