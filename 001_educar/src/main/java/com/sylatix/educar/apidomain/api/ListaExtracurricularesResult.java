@@ -34,8 +34,8 @@ public class ListaExtracurricularesResult extends AbstractGeneralResult {
 		}
 	}
 
-	public void setListaExtracurriculares(List<Extracurricular> listaFormatos) {
-		this.listaExtracurriculares = listaFormatos;
+	public void setListaExtracurriculares(List<Extracurricular> listaExtracurriculares) {
+		this.listaExtracurriculares = listaExtracurriculares;
 	}
 
 	public List<Extracurricular> getListaExtracurriculares() {
