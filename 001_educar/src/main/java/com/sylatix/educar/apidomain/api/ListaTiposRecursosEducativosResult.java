@@ -25,8 +25,8 @@ public class ListaTiposRecursosEducativosResult extends AbstractGeneralResult {
 
         try {
 
-            JSONArray json_mas_tiposRecursosEducativos = getJsonResult().getJSONArray("tipos_recursos_educativos");
-            List<TipoEducativo> tiposEducativos = JSONConverter.getInstance().convert(json_mas_tiposRecursosEducativos, TipoEducativo.class);
+            JSONArray json_tiposRecursosEducativos = getJsonResult().getJSONArray("tipos_recursos_educativos");
+            List<TipoEducativo> tiposEducativos = JSONConverter.getInstance().convert(json_tiposRecursosEducativos, TipoEducativo.class);
 
             setListaTiposEducativos(tiposEducativos);
 
