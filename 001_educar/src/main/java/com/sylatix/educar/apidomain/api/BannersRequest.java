@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Bloque;
 import com.sylatix.educar.apidomain.domain.Destacado;
@@ -40,7 +41,7 @@ public class BannersRequest extends AbstractGeneralRequest {
        	 	getCliente().setUrl(getBaseUrl()+UrlRepository.getUrl("urlBloquePorAlias"));
        	 	Map data = new HashMap();
        	 	data.put("sitio_id", getSitioId());
-       	 	data.put("bloque_sitio_alias", "Banners Informativos");
+       	 	data.put("bloque_sitio_alias", Constants.ALIAS_BANNERS_INFORMATIVOS);
        	 	JSONObject jsonObject = getCliente().callRestService(data);        
        	 	JSONConverter conversor =  JSONConverter.getInstance();
        	 	Bloque bloque = (Bloque)conversor.convert(jsonObject.getJSONObject("bloque"),Bloque.class);
