@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Extracurricular;
 
@@ -24,7 +25,7 @@ public class ListaExtracurricularesRequest extends AbstractGeneralRequest {
 		ListaExtracurricularesResult resultado = new ListaExtracurricularesResult();
 		
 		@SuppressWarnings("unchecked")
-		List<Extracurricular> extracurriculares = (List<Extracurricular>) GlobalContext.getInstance().get("extracurriculares");
+		List<Extracurricular> extracurriculares = (List<Extracurricular>) GlobalContext.getInstance().get(Constants.GLOBAL_EXTRACURRICULARES);
 
 		if (extracurriculares == null) {
 			Client cliente = this.getCliente();

@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Extracurricular;
@@ -25,7 +26,7 @@ public class ListaExtracurricularesResult extends AbstractGeneralResult {
 			List<Extracurricular> extracurriculares = (List<Extracurricular>) JSONConverter.getInstance().convert(
 					this.getJsonResult().getJSONArray("extracurriculares"), Extracurricular.class);
 			setListaExtracurriculares(extracurriculares);
-			GlobalContext.getInstance().put("extracurriculares", extracurriculares);
+			GlobalContext.getInstance().put(Constants.GLOBAL_EXTRACURRICULARES, extracurriculares);
 			log.info("Los extracurriculares se convirtieron con exito");
 		} catch (Exception e) {
 			log.error("No se pudo hacer la conversion de extracurriculares");

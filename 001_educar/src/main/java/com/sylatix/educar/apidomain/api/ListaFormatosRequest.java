@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Formato;
 
@@ -23,7 +24,7 @@ public class ListaFormatosRequest extends AbstractGeneralRequest {
 		ListaFormatosResult resultado = new ListaFormatosResult();
 
 		@SuppressWarnings("unchecked")
-		List<Formato> formatos = (List<Formato>) GlobalContext.getInstance().get("formatos");
+		List<Formato> formatos = (List<Formato>) GlobalContext.getInstance().get(Constants.GLOBAL_FORMATO_RECURSOS);
 
 		if (formatos == null) {
 			Client cliente = this.getCliente();

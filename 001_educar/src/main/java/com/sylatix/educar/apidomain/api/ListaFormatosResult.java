@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Formato;
@@ -25,7 +26,7 @@ public class ListaFormatosResult extends AbstractGeneralResult {
 			List<Formato> formatos = (List<Formato>) JSONConverter.getInstance().convert(
 					this.getJsonResult().getJSONArray("formatos"), Formato.class);
 			setListaFormatos(formatos);
-			GlobalContext.getInstance().put("formatos", formatos);
+			GlobalContext.getInstance().put(Constants.GLOBAL_FORMATO_RECURSOS, formatos);
 			log.info("Los formatos se convirtieron con exito");
 		} catch (Exception e) {
 			log.error("No se pudo hacer la conversion de formatos");

@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Idioma;
 
@@ -23,7 +24,7 @@ public class ListaIdiomasRequest extends AbstractGeneralRequest {
 		ListaIdiomasResult resultado = new ListaIdiomasResult();
 
 		@SuppressWarnings("unchecked")
-		List<Idioma> idiomas = (List<Idioma>) GlobalContext.getInstance().get("idiomas");
+		List<Idioma> idiomas = (List<Idioma>) GlobalContext.getInstance().get(Constants.GLOBAL_IDIOMAS);
 
 		if (idiomas == null) {
 			Client cliente = this.getCliente();

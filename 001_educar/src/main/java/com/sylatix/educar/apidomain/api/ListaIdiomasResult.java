@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Idioma;
@@ -25,7 +26,7 @@ public class ListaIdiomasResult extends AbstractGeneralResult {
 			List<Idioma> idiomas = (List<Idioma>) JSONConverter.getInstance().convert(
 					this.getJsonResult().getJSONArray("idiomas"), Idioma.class);
 			setListaIdiomas(idiomas);
-			GlobalContext.getInstance().put("idiomas", idiomas);
+			GlobalContext.getInstance().put(Constants.GLOBAL_IDIOMAS, idiomas);
 			log.info("Los idiomas se convirtieron con exito");
 		} catch (Exception e) {
 			log.error("No se pudo hacer la conversion de idiomas");

@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Modalidad;
 
@@ -23,7 +24,7 @@ public class ListaModalidadesRequest extends AbstractGeneralRequest {
 		ListaModalidadesResult resultado = new ListaModalidadesResult();
 
 		@SuppressWarnings("unchecked")
-		List<Modalidad> modalidades = (List<Modalidad>) GlobalContext.getInstance().get("modalidades");
+		List<Modalidad> modalidades = (List<Modalidad>) GlobalContext.getInstance().get(Constants.GLOBAL_MODALIDADES);
 
 		if (modalidades == null) {
 			Client cliente = this.getCliente();

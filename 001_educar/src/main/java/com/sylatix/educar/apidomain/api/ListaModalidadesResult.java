@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Modalidad;
@@ -25,7 +26,7 @@ public class ListaModalidadesResult extends AbstractGeneralResult {
 			List<Modalidad> modalidades = (List<Modalidad>) JSONConverter.getInstance().convert(
 					this.getJsonResult().getJSONArray("modalidades"), Modalidad.class);
 			setListaModalidades(modalidades);
-			GlobalContext.getInstance().put("modalidades", modalidades);
+			GlobalContext.getInstance().put(Constants.GLOBAL_MODALIDADES, modalidades);
 			log.info("Las modalidades se convirtieron con exito");
 		} catch (Exception e) {
 			log.error("No se pudo hacer la conversion de modalidades");

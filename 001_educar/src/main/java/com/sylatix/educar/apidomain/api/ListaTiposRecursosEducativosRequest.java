@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
 
@@ -29,7 +30,7 @@ public class ListaTiposRecursosEducativosRequest extends AbstractGeneralRequest 
 
         ListaTiposRecursosEducativosResult resultado = new ListaTiposRecursosEducativosResult();
 
-        List<TipoEducativo> tiposEducativos = (List<TipoEducativo>) GlobalContext.getInstance().get("tiposEducativos");
+        List<TipoEducativo> tiposEducativos = (List<TipoEducativo>) GlobalContext.getInstance().get(Constants.GLOBAL_TIPO_RECURSOS);
 
         if (tiposEducativos == null) {
 

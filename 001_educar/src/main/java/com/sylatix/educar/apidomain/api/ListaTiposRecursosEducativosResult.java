@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
@@ -30,7 +31,7 @@ public class ListaTiposRecursosEducativosResult extends AbstractGeneralResult {
 
             setListaTiposEducativos(tiposEducativos);
 
-            GlobalContext.getInstance().put("tiposEducativos", tiposEducativos);
+            GlobalContext.getInstance().put(Constants.GLOBAL_TIPO_RECURSOS, tiposEducativos);
 
             log.info("Los tipos educativos se convirtieron con exito");
         } catch (Exception e) {
