@@ -40,7 +40,7 @@ public class NovedadesRequest extends AbstractGeneralRequest{
 			ListarLiteRequest listarLiteRequest = getRequestRepository().getListarLiteRequest();
 			listarLiteRequest.setSitioId(this.getSitioId());
 			listarLiteRequest.setRecursos(novedadesResult.getRecursosId());
-			ListarLiteResult listarLiteResult = (ListarLiteResult)	listarLiteRequest.ejecutar();
+			ListarLiteResult listarLiteResult = listarLiteRequest.ejecutar();
 			novedadesResult.setRecursos(listarLiteResult.getRecursos());
 
 		} catch (Exception e) {

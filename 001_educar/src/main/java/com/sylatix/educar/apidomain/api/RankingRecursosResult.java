@@ -41,7 +41,7 @@ public class RankingRecursosResult extends AbstractGeneralResult {
 
 			List<Recurso> lista;
 
-			lista = (List<Recurso>) JSONConverter.getInstance().convert(getJsonResult().getJSONArray("recursos"),
+			lista = JSONConverter.getInstance().convert(getJsonResult().getJSONArray("recursos"),
 					Recurso.class);
 
 			this.setRecurso(this.ordenarRecursos(lista));
