@@ -68,7 +68,7 @@ public class TemasCanalResult extends AbstractGeneralResult {
             subTemasXTema.add(tema);
         }
 
-        List<Tema> canales = mapaTemasCanal.get(new Long(-1));
+        List<Tema> canales = mapaTemasCanal.get(-1L);
         temasCanal = crearHijos(canales, mapaTemasCanal);
 
         return temasCanal;
