@@ -6,7 +6,6 @@ import com.sylatix.educar.apidomain.domain.Recurso;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -21,8 +20,7 @@ public class MasDescargadosResult extends AbstractGeneralResult {
     public void parsear() {
 
         try {
-            JSONArray json_mas_descargados = getJsonResult().getJSONArray("recursos");
-            List<Recurso> lista = JSONConverter.getInstance().convert(json_mas_descargados, Recurso.class);
+            List<Recurso> lista = JSONConverter.getInstance().convert(getJsonResult().getJSONArray("recursos"), Recurso.class);
             lista = this.ordenarRecursos(lista);
             this.setRecurso(lista);
         } catch (Exception e) {

@@ -77,17 +77,13 @@ public class MasDescargadosVideosRequest extends AbstractGeneralRequest {
 
         Client cliente = getCliente();
 
-        String urlBusq = this.baseUrl + urlBusqueda;
-
-        cliente.setUrl(urlBusq);
+        cliente.setUrl(this.baseUrl + urlBusqueda);
 
         data.put("sitio_id", getSitioId());
         data.put("recursos", listaIds);
 
         try {
-            JSONObject jsonResult = cliente.callRestService(data);
-
-            return jsonResult;
+            return cliente.callRestService(data);
         } catch (Exception e) {
             log.error("El servidor no responde a la consulta de novedades: " + e.getMessage());
             throw e;

@@ -86,17 +86,14 @@ public class MasVotadosVideosRequest extends AbstractGeneralRequest{
 		public JSONObject buscarLite(ArrayList<Long> listaIds) throws Exception
 		  {		  		
 			  Client cliente = this.getCliente();
-			  String urlBusq = baseUrl+ urlBusqueda;
-			  cliente.setUrl(urlBusq);
+			  cliente.setUrl(baseUrl+ urlBusqueda);
 			  data.put("sitio_id", this.getSitioId());
 			  //Paso el listado de Recursos
 			  data.put("recursos", listaIds);
 			 
 				try {
 					
-					JSONObject resultado = cliente.callRestService(data); 
-					
-					return resultado; 
+					return cliente.callRestService(data);
 				
 				} catch (Exception e) {
 				
