@@ -3,7 +3,6 @@ package com.sylatix.educar.apidomain.api;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -46,7 +45,6 @@ public class ModificarNotaDeRecursoRequest extends
 	public ModificarNotaDeRecursoResult ejecutar() {
 
 		Client cliente = this.getCliente();
-		JSONObject jsonResult = null;
 
 		ModificarNotaDeRecursoResult resultado = new ModificarNotaDeRecursoResult();
 
@@ -54,8 +52,7 @@ public class ModificarNotaDeRecursoRequest extends
 		 * Agregar un try/catch porque si el servidor no responde tira un error.
 		 */
 		try {
-			jsonResult = cliente.callRestService(this.getData());
-			resultado.setJsonResult(jsonResult);
+			resultado.setJsonResult(cliente.callRestService(this.getData()));
 		} catch (Exception e) {
 			resultado.setError(true);
 			resultado

@@ -3,7 +3,6 @@ package com.sylatix.educar.apidomain.api;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -67,8 +66,7 @@ public class NotearUnRecursoRequest extends AbstractGeneralRequest
         Client cliente = getCliente();
         NotearUnRecursoResult resultado = new NotearUnRecursoResult();
         try {
-            JSONObject jsonResult = cliente.callRestService(getData());
-            resultado.setJsonResult(jsonResult);
+            resultado.setJsonResult(cliente.callRestService(getData()));
         } catch (Exception e) {
             resultado.setError(true);
             resultado.setMessage("El servidor no responde a la consulta de notear recurso");

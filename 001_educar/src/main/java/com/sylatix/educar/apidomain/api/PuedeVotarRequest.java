@@ -4,7 +4,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,8 +33,7 @@ public class PuedeVotarRequest extends AbstractGeneralRequest{
 		data.put("sitio_id", this.getSitioId());
 		PuedeVotarResult resultado = new PuedeVotarResult();
 		try{
-			JSONObject jsonResult = cliente.callRestService(this.data);
-			resultado.setJsonResult(jsonResult);
+			resultado.setJsonResult(cliente.callRestService(this.data));
 			
 			resultado.parsearResultado();
 		}catch(Exception e){		

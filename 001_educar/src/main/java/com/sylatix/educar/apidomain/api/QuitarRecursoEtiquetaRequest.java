@@ -5,8 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public class QuitarRecursoEtiquetaRequest extends AbstractGeneralRequest {
 
 	private static String url = UrlRepository.getUrl("urlQuitarRecursoEtiqueta");
@@ -47,11 +45,9 @@ public class QuitarRecursoEtiquetaRequest extends AbstractGeneralRequest {
 		data.put("sitio_id", this.getSitioId());
 
 		QuitarRecursoEtiquetaResult resultado = new QuitarRecursoEtiquetaResult();
-		JSONObject result;
 		try {
 
-			result = cliente.callRestService(data);
-			resultado.setJsonResult(result);
+			resultado.setJsonResult(cliente.callRestService(data));
 
 		} catch (Exception exception) {
 

@@ -33,9 +33,8 @@ public class SitioDataResult extends AbstractGeneralResult {
 		// Proceso el resultado JSON
 		try {
 
-			SitioData sitioData = (SitioData) JSONConverter.getInstance()
-					.convert(getJsonResult().getJSONObject("sitio"), SitioData.class);
-			this.setSitioData(sitioData);
+			this.setSitioData((SitioData) JSONConverter.getInstance()
+					.convert(getJsonResult().getJSONObject("sitio"), SitioData.class));
 
 		} catch (Exception e) {
 			log.error("Problemas al parsear el Json");

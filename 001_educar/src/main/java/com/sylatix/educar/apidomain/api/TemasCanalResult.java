@@ -50,7 +50,6 @@ public class TemasCanalResult extends AbstractGeneralResult {
      */
     private List<TemasCanal> completarArbolTemas(List<Tema> temas) {
         HashMap<Long, List<Tema>> mapaTemasCanal = new HashMap<Long, List<Tema>>();
-        List<TemasCanal> temasCanal = new ArrayList<TemasCanal>();
 
         for (Tema tema : temas) {
             Long id = tema.getPadre().getId();
@@ -69,9 +68,7 @@ public class TemasCanalResult extends AbstractGeneralResult {
         }
 
         List<Tema> canales = mapaTemasCanal.get(-1L);
-        temasCanal = crearHijos(canales, mapaTemasCanal);
-
-        return temasCanal;
+        return crearHijos(canales, mapaTemasCanal);
     }
 
     private List<TemasCanal> crearHijos(List<Tema> temas, HashMap<Long, List<Tema>> mapaTemasCanal) {
