@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Bloque;
 import com.sylatix.educar.apidomain.domain.Destacado;
@@ -50,7 +51,7 @@ public class NavegarPorColeccionRequest extends AbstractGeneralRequest {
 
 			Map data = new HashMap<Object, Object>();
 			data.put("sitio_id", this.getSitioId());
-			data.put("bloque_sitio_alias", "navegar_por_coleccion");
+			data.put("bloque_sitio_alias", Constants.ALIAS_NAVEGAR_POR_COLECCION);
 
 			JSONObject jsonObject = this.getCliente().callRestService(data);
 

@@ -1,5 +1,7 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,7 +35,7 @@ public class ValorarRecursoRequest extends AbstractGeneralRequest {
 	    this.data.put("usr_id", this.getUserId());
 	    this.data.put("login_token", this.getLoginToken());
 	    this.data.put("rec_id", this.getRecursoId());
-	    this.data.put("rec_puntaje", "10");
+	    this.data.put("rec_puntaje", Constants.DEFAULT_VALORACION_VALUE);
 	    ValorarRecursoResult valorarRecursoResult = new ValorarRecursoResult();
 	    try {
 	      valorarRecursoResult.setJsonResult(cliente.callRestService(this.data));
