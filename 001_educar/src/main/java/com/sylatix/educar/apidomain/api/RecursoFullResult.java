@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.converters.JSONConverter;
 import com.sylatix.educar.apidomain.domain.Comentario;
@@ -80,7 +81,7 @@ public class RecursoFullResult extends AbstractGeneralResult {
 	private Set<Tema> agregaNivel(Set<Tema> temas) {
 
 		@SuppressWarnings("unchecked")
-		List<Tema> temaList = (List<Tema>) GlobalContext.getInstance().get("temas");
+		List<Tema> temaList = (List<Tema>) GlobalContext.getInstance().get(Constants.GLOBAL_TEMAS);
 
 		// por recurso
 		for (Tema temaRecurso : temas) {

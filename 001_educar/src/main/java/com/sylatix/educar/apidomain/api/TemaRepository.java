@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Tema;
 
@@ -50,7 +51,7 @@ public class TemaRepository {
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<Tema> getTemas() {
-		return (List<Tema>) GlobalContext.getInstance().get("temas");
+		return (List<Tema>) GlobalContext.getInstance().get(Constants.GLOBAL_TEMAS);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Tema;
 
@@ -47,7 +48,7 @@ public class TemaRequest extends AbstractGeneralRequest {
 		TemaResult resultado;
 
 		@SuppressWarnings("unchecked")
-		List<Tema> temaList = (List<Tema>) GlobalContext.getInstance().get("temas");
+		List<Tema> temaList = (List<Tema>) GlobalContext.getInstance().get(Constants.GLOBAL_TEMAS);
 
 		if (temaList == null) {
 			// asigno el cliente
@@ -71,7 +72,7 @@ public class TemaRequest extends AbstractGeneralRequest {
 			if (resultado.getError()) {
 				return resultado;
 			}
-			GlobalContext.getInstance().put("temas", resultado.getListaTemas());
+			GlobalContext.getInstance().put(Constants.GLOBAL_TEMAS, resultado.getListaTemas());
 
 		} else {
 

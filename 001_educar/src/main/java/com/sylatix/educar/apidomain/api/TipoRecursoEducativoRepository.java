@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
 
@@ -17,7 +18,7 @@ public class TipoRecursoEducativoRepository {
 	 * @return List<TipoEducativo>
 	 */
 	public static List<TipoEducativo> getTiposEducativos() {
-		return (List<TipoEducativo>) GlobalContext.getInstance().get("tiposEducativos");
+		return (List<TipoEducativo>) GlobalContext.getInstance().get(Constants.GLOBAL_TIPO_RECURSOS);
 	}
 
 	/**
