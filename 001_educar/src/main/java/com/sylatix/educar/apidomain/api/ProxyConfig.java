@@ -60,8 +60,8 @@ public class ProxyConfig {
 			InetSocketAddress addr = (InetSocketAddress) proxy.address();
 			// conexion directa (sin proxy del sistema): no tiene direccion
 			return addr == null ? "" : addr.getHostName();
-		} catch (URISyntaxException e2) {
-			e2.printStackTrace();
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
 			return "";
 		}
 	}
@@ -74,8 +74,8 @@ public class ProxyConfig {
 					.select(new URI("http://www.yahoo.com/")).get(0);
 			InetSocketAddress addr = (InetSocketAddress) proxy.address();
 			return addr == null ? 80 : addr.getPort();
-		} catch (URISyntaxException e2) {
-			e2.printStackTrace();
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
 			return 80;
 		}
 	}

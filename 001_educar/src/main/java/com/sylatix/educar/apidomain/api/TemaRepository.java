@@ -170,19 +170,19 @@ public class TemaRepository {
 	 */
 	public static List<Tema> getTemasNivel(Integer nivel) {
 
-		List<Tema> niveles = new ArrayList<>();
+		List<Tema> temasDelNivel = new ArrayList<>();
 		List<Tema> temas = getTemas();
 
 		for (Tema tema : temas) {
 
 			if (tema.getNivel() == nivel) {
 
-				niveles.add(tema);
+				temasDelNivel.add(tema);
 
 			}
 
 		}
-		return niveles;
+		return temasDelNivel;
 	}
 
 }
