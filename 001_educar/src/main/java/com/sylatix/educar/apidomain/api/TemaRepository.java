@@ -1,5 +1,6 @@
 package com.sylatix.educar.apidomain.api;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Tema;
 
@@ -50,7 +51,7 @@ public class TemaRepository {
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<Tema> getTemas() {
-		return (List<Tema>) GlobalContext.getInstance().get("temas");
+		return (List<Tema>) GlobalContext.getInstance().get(Constants.GLOBAL_TEMAS);
 	}
 
 	/**
@@ -169,19 +170,19 @@ public class TemaRepository {
 	 */
 	public static List<Tema> getTemasNivel(Integer nivel) {
 
-		List<Tema> niveles = new ArrayList<>();
+		List<Tema> temasDelNivel = new ArrayList<>();
 		List<Tema> temas = getTemas();
 
 		for (Tema tema : temas) {
 
 			if (tema.getNivel() == nivel) {
 
-				niveles.add(tema);
+				temasDelNivel.add(tema);
 
 			}
 
 		}
-		return niveles;
+		return temasDelNivel;
 	}
 
 }

@@ -50,7 +50,6 @@ public class TemasCanalResult extends AbstractGeneralResult {
      */
     private List<TemasCanal> completarArbolTemas(List<Tema> temas) {
         HashMap<Long, List<Tema>> mapaTemasCanal = new HashMap<Long, List<Tema>>();
-        List<TemasCanal> temasCanal = new ArrayList<TemasCanal>();
 
         for (Tema tema : temas) {
             Long id = tema.getPadre().getId();
@@ -68,10 +67,8 @@ public class TemasCanalResult extends AbstractGeneralResult {
             subTemasXTema.add(tema);
         }
 
-        List<Tema> canales = mapaTemasCanal.get(new Long(-1));
-        temasCanal = crearHijos(canales, mapaTemasCanal);
-
-        return temasCanal;
+        List<Tema> canales = mapaTemasCanal.get(-1L);
+        return crearHijos(canales, mapaTemasCanal);
     }
 
     private List<TemasCanal> crearHijos(List<Tema> temas, HashMap<Long, List<Tema>> mapaTemasCanal) {
