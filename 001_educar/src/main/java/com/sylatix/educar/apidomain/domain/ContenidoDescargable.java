@@ -40,8 +40,7 @@ IVisualizableExternamente {
 
 	@Override
 	public void inicializar() {
-		PathRepository pathRepository = new PathRepository();
-		File file = new File(pathRepository.getRepositorioLocalPath() 
+		File file = new File(PathRepository.getRepositorioLocalPath() 
 				+ "/repositorio/" + this.getArchivo());
 		this.setNombreArchivo(file.getName());
 		this.setPesoArchivo(file.length());
