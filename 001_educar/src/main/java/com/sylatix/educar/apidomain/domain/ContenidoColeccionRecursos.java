@@ -164,9 +164,9 @@ public class ContenidoColeccionRecursos extends ContenidoFuncional {
 			if (destacadosCol != null && !destacadosCol.isEmpty()) {
 				Collections.sort(destacadosCol,
 						new Comparator<DestacadoColeccion>() {
-							public int compare(DestacadoColeccion arg0,
-									DestacadoColeccion arg1) {
-								return arg0.getOrden().compareTo(arg1.getOrden());
+							public int compare(DestacadoColeccion destacado1,
+									DestacadoColeccion destacado2) {
+								return destacado1.getOrden().compareTo(destacado2.getOrden());
 							}
 						});
 				for (DestacadoColeccion destacadoColeccion : destacadosCol) {
