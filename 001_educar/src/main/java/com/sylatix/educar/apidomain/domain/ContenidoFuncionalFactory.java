@@ -20,7 +20,7 @@ public class ContenidoFuncionalFactory {
 					}
 
 					@Override
-					public ContenidoFuncional populate(JSONObject o) {
+					public ContenidoFuncional populate(JSONObject datos) {
 						return new ContenidoUnidadHtml();
 					}
 				});
@@ -33,9 +33,9 @@ public class ContenidoFuncionalFactory {
 					}
 
 					@Override
-					public ContenidoFuncional populate(JSONObject o)
+					public ContenidoFuncional populate(JSONObject datos)
 							throws JSONException {
-						return ConversorJSONContenido.convertirJsonAVideo(o);
+						return ConversorJSONContenido.convertirJsonAVideo(datos);
 					}
 				});
 
@@ -47,7 +47,7 @@ public class ContenidoFuncionalFactory {
 					}
 
 					@Override
-					public ContenidoFuncional populate(JSONObject o) {
+					public ContenidoFuncional populate(JSONObject datos) {
 						return new ContenidoSimple();
 					}
 				});
@@ -60,7 +60,7 @@ public class ContenidoFuncionalFactory {
 					}
 
 					@Override
-					public ContenidoFuncional populate(JSONObject o) {
+					public ContenidoFuncional populate(JSONObject datos) {
 						return new ContenidoFlash();
 					}
 				});
@@ -73,7 +73,7 @@ public class ContenidoFuncionalFactory {
 					}
 
 					@Override
-					public ContenidoFuncional populate(JSONObject o) {
+					public ContenidoFuncional populate(JSONObject datos) {
 						return new ContenidoPodcast();
 					}
 				});
@@ -86,7 +86,7 @@ public class ContenidoFuncionalFactory {
 					}
 
 					@Override
-					public ContenidoFuncional populate(JSONObject o) {
+					public ContenidoFuncional populate(JSONObject datos) {
 						return new ContenidoArticulo();
 					}
 				});

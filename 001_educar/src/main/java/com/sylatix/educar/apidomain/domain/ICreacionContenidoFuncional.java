@@ -13,7 +13,7 @@ public interface ICreacionContenidoFuncional {
 	ContenidoFuncional create();
 
 	/**
-	 * @param o el objeto "data" del tipo funcional del recurso
+	 * @param datos el objeto "data" del tipo funcional del recurso
 	 */
-	ContenidoFuncional populate(JSONObject o) throws JSONException;
+	ContenidoFuncional populate(JSONObject datos) throws JSONException;
 }
