@@ -41,8 +41,7 @@ public class AvanceDescarga implements Comparable<AvanceDescarga> {
 	 * la descarga, el avance en bytes, el recurso y su estado.
 	 */
 	public AvanceDescarga(DescargaRecurso descarga) {
-		Long transferidos = descarga.getTransferencia().getTotalLeidos();
-		setTransferidos(transferidos);
+		setTransferidos(descarga.getTransferencia().getTotalLeidos());
 		setIdDescarga(descarga.getId());
 		setRecurso(descarga.getRecursoADescargar());
 		setEstadoDescarga(descarga.getEstado());

@@ -256,8 +256,7 @@ public class DescargaRecurso {
 	 * Crea un avance para la descarga 
 	 */
     public AvanceDescarga avanceDescarga() {
-    	AvanceDescarga avance = new AvanceDescarga(this);
-    	return avance;
+    	return new AvanceDescarga(this);
     }
 	
 	/*

@@ -157,11 +157,9 @@ public class DescargarRecursoManager {
 	 * Realiza una lista con el avance de todas las descargas.
 	 * */
 	public List<AvanceDescarga> listarAvanceDescargas() {
-		AvanceDescarga avance;
 		LinkedList<AvanceDescarga> descargasActuales = new LinkedList<AvanceDescarga>();
 		for (DescargaRecurso descarga : getDescargas().values()) {
-			avance = descarga.avanceDescarga();
-			descargasActuales.add(avance);
+			descargasActuales.add(descarga.avanceDescarga());
 		}
 		Collections.sort(descargasActuales);
 		return descargasActuales;

@@ -43,8 +43,6 @@ public class EstadoAbortada extends EstadoDescarga {
 	
 	@Override
 	public int compareTo(EstadoDescarga o) {
-		int returnValue;
-		returnValue = (o.isActiva() || o.isTerminada()) ? 1 : 0;
-		return returnValue;
+		return (o.isActiva() || o.isTerminada()) ? 1 : 0;
 	}
 }

@@ -69,9 +69,7 @@ public class EstadoDescargando extends EstadoDescarga {
 	
 	@Override
 	public int compareTo(EstadoDescarga o) {
-		int returnValue;
-		returnValue = o.isActiva() ? 0 : -1;
-		return returnValue;
+		return o.isActiva() ? 0 : -1;
 	}
 
 }

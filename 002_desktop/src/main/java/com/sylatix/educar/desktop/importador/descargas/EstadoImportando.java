@@ -46,8 +46,7 @@ public class EstadoImportando extends EstadoDescarga {
 
 	@Override
 	public int compareTo(EstadoDescarga o) {
-		int returnValue = o.isActiva() ? 0 : -1;
-		return returnValue;
+		return o.isActiva() ? 0 : -1;
 	}
 
 }

@@ -8,8 +8,7 @@ public class ListadoDescargas {
 
 	public ListadoDescargas(ArrayList<DescargaRecurso> descargas) {
 		for (DescargaRecurso descarga : descargas) {
-			AvanceDescarga avance = descarga.avanceDescarga();
-			this.descargas.add(avance);
+			this.descargas.add(descarga.avanceDescarga());
 		}
 	}
 
