@@ -47,7 +47,7 @@ public class DescargarRecursoManager {
 	 * Instancia el contador de descargas y lo inicializa en cero.
 	 * */
 	private DescargarRecursoManager() {
-		descargasId = new Long("0");
+		descargasId = Long.valueOf(0);
 	}	
 	
 	/*
@@ -93,9 +93,7 @@ public class DescargarRecursoManager {
 	 * Obtiene una descarga en particular a partir de su ID
 	 * */
 	public static DescargaRecurso obtenerDescarga(Long descargaId) {
-		DescargaRecurso descarga = (DescargaRecurso) DescargarRecursoManager.getDescargas()
-				.get(descargaId);
-		return descarga;
+		return DescargarRecursoManager.getDescargas().get(descargaId);
 	}
 
 	/*
