@@ -46,7 +46,7 @@ public class RecursoRepository extends HibernateDaoSupport {
 
 	@SuppressWarnings("unchecked")
 	public Recurso getRecurso(Long id) {
-		return (Recurso) getHibernateTemplate().get(Recurso.class, id);
+		return getHibernateTemplate().get(Recurso.class, id);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -65,7 +65,7 @@ public class RecursoRepository extends HibernateDaoSupport {
 
 	@SuppressWarnings("unchecked")
 	public Tema getTema(Long id) {
-		return (Tema) getHibernateTemplate().get(Tema.class, id);
+		return getHibernateTemplate().get(Tema.class, id);
 	}
 
 	@SuppressWarnings("unchecked")
