@@ -42,7 +42,7 @@ public class ImportarBatchCommand implements Command<Void> {
         log.info("ImportarBatch: Final PASO 1 - Descomprimo zips");
 
         log.info("ImportarBatch: thread para el refresco...");
-        refreshThread.setRunDepth(1);
+        refreshThread.setRunDepth(RefreshThread.CHECK_FOLDERS);
         new Thread(refreshThread).start();
 
         return null;

@@ -13,7 +13,7 @@ public class RefreshCommand implements Command<Void> {
 
     private RefreshThread refreshThread;
 
-    private int runDepth = 3;
+    private int runDepth = RefreshThread.CHECK_PARSE_XML;
 
     private static Logger log = LoggerFactory.getLogger(RefreshCommand.class);
 
