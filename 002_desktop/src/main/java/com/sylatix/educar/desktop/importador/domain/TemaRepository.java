@@ -1,5 +1,6 @@
 package com.sylatix.educar.desktop.importador.domain;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Tema;
 
@@ -12,7 +13,7 @@ public class TemaRepository extends HibernateDaoSupport {
 	@SuppressWarnings("unchecked")
 	public void forzarCargaTemasEnContexto() {
 		final List<Tema> temas = getHibernateTemplate().find("from Tema t");
-		GlobalContext.getInstance().put("temas", temas);
+		GlobalContext.getInstance().put(Constants.GLOBAL_TEMAS, temas);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.sylatix.educar.desktop.importador.domain;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
 
@@ -12,7 +13,7 @@ public class TipoEducativoRepository extends HibernateDaoSupport {
 	@SuppressWarnings("unchecked")
 	public void forzarCargaTiposEducativosEnContexto() {
 		final List<TipoEducativo> tipos = this.getHibernateTemplate().find("from TipoEducativo t");
-		GlobalContext.getInstance().put("tiposEducativos", tipos);
+		GlobalContext.getInstance().put(Constants.GLOBAL_TIPO_RECURSOS, tipos);
 	}
 	
 }
