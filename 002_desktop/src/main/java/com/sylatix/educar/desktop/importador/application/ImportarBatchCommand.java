@@ -34,11 +34,11 @@ public class ImportarBatchCommand implements Command<Void> {
         // Obtengo una lista con todos los archivos zip a procesar
         File dir = new File(this.rutaArchivos + "/importar");
         FileFilter fileFilter = new WildcardFileFilter("**.zip");
-        File[] dirImportador = dir.listFiles(fileFilter);
+        File[] archivosZip = dir.listFiles(fileFilter);
 
         // Descomprimo todos los zips a procesar
         log.info("ImportarBatch: Comienzo PASO 1 - Descomprimo zips");
-        localHelper.descomprimeArchivosZip(dirImportador);
+        localHelper.descomprimeArchivosZip(archivosZip);
         log.info("ImportarBatch: Final PASO 1 - Descomprimo zips");
 
         log.info("ImportarBatch: thread para el refresco...");
