@@ -24,9 +24,9 @@ public abstract class ListarDescargasController extends AbstractEducarCommandCon
      */
     protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors) throws Exception {
 
-        ListarDescargasCommand descargasActuales = (ListarDescargasCommand) command;
+        ListarDescargasCommand listarDescargasCommand = (ListarDescargasCommand) command;
         
-        List<AvanceDescarga> avanceResult = descargasActuales.execute();
+        List<AvanceDescarga> avanceResult = listarDescargasCommand.execute();
 
         JSONArray resultadoJson = new JSONArray();
         
