@@ -15,8 +15,7 @@ public abstract class ImportarController extends AbstractEducarCommandController
         
         ImportarBatchCommand importarCommand = (ImportarBatchCommand)command;
         importarCommand.execute();
-        ModelAndView mav = new ModelAndView("importar");
-        return(mav);
+        return new ModelAndView("importar");
     }
 
     protected Object getCommand(HttpServletRequest request) {

@@ -28,9 +28,7 @@ public abstract class RefreshController extends AbstractEducarCommandController 
 				+ request.getContextPath() + "/inicio.do";
 		log.info("Refresco local: redireccionando a URL: " + redirectURL);
 
-		ModelAndView mav = new ModelAndView("redirect:" + redirectURL);
-
-		return(mav); 
+		return new ModelAndView("redirect:" + redirectURL);
     }
 
     protected Object getCommand(HttpServletRequest request) {
