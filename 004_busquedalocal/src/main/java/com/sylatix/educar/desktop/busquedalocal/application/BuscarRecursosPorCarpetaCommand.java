@@ -25,8 +25,7 @@ public class BuscarRecursosPorCarpetaCommand implements Command<ResultadoBusqued
         ResultadoBusqueda result = new ResultadoBusqueda();
 
         // Obtener el nivel del perfil configurado.
-        Long nivelId = Perfil.getInstance().getIdNivel() == null ? null : Long.valueOf(Long
-                .valueOf(Perfil.getInstance().getIdNivel()));
+        Long nivelId = Perfil.getInstance().getIdNivel();
         // Armar la lista de recursos
         Portafolio carpeta = carpetaRepository.getCarpeta(this.idCarpeta);
 

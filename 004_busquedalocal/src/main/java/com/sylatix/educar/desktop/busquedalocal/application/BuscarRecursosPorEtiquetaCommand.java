@@ -31,7 +31,7 @@ public class BuscarRecursosPorEtiquetaCommand implements
 	@Override
 	public ResultadoBusqueda execute() {		
 		ResultadoBusqueda result = new ResultadoBusqueda();
-		Long nivelId = null == Perfil.getInstance().getIdNivel()? null : new Long(Long.valueOf(Perfil.getInstance().getIdNivel()));		
+		Long nivelId = Perfil.getInstance().getIdNivel();		
 		List<Recurso> recursos = getEtiquetaRepository().getRecursosDeEtiqueta(getIdEtiqueta() , nivelId);
 		result.setRecursos(recursos);		
 		Tema nivel = getTemaRepository().getTemaPorId(nivelId);		

@@ -26,7 +26,7 @@ public class BuscarRecursosPorEtiquetaPersonalCommand implements Command<Busqued
 	public BusquedaAvanzadaResult execute() {
 		BusquedaAvanzadaResult result = new BusquedaAvanzadaResult();
 
-		Long nivelId = null == Perfil.getInstance().getIdNivel()? null : new Long(Long.valueOf(Perfil.getInstance().getIdNivel()));		
+		Long nivelId = Perfil.getInstance().getIdNivel();		
 
 		EtiquetaPersonal etiqueta = getEtiquetaPersonalRepository().getEtiquetaDescripcion(getEtiquetaPersonalId());
 		if (null != etiqueta) {

@@ -32,7 +32,7 @@ public class BusquedaAvanzadaCommand implements Command<BusquedaAvanzadaResult> 
 		if (palabra.length() > 45)
 			palabra = getPalabra().substring(0, 45);
 
-		Long nivelId = null == Perfil.getInstance().getIdNivel()? null : new Long(Long.valueOf(Perfil.getInstance().getIdNivel()));
+		Long nivelId = Perfil.getInstance().getIdNivel();
 
 		if (getTemaId() == null) {						
 			setTemaId(nivelId);			
