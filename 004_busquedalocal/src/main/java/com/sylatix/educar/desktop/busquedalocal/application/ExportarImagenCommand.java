@@ -1,5 +1,6 @@
 package com.sylatix.educar.desktop.busquedalocal.application;
 
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 import com.sylatix.educar.desktop.busquedalocal.utils.SaveDialog;
 import com.sylatix.katari.core.application.Command;
 
@@ -23,7 +24,7 @@ public class ExportarImagenCommand implements Command<Boolean> {
         SaveDialog fc = new SaveDialog();
 		try {
 			rutaDestino = FilenameUtils.getName(this.rutaImagen);
-			rutaOrigen = this.rutaRepositorio+"/repositorio/"+this.rutaImagen;
+			rutaOrigen = this.rutaRepositorio+Constants.REPOSITORIO_PATH+this.rutaImagen;
 			// se procede a descargar la imagen en la ruta destino seleccionada
 			log.info("comienzo a grabar la imagen al destino seleccionado");
 			this.exito = fc.showSaveDialog(rutaOrigen, rutaDestino);

@@ -24,16 +24,16 @@ public class ExportarRecursoCommand implements Command<Boolean> {
 	 */
 	private String crearZipRecurso() throws Exception {
 		String recursoId = this.getRecursoId().toString();
-		String rutaCarpetaRecurso = this.getRutaRepositorio() + "/repositorio/" + recursoId;
-		String nombreArchivo = recursoId + ".zip";
-		String rutaRecursoComprimido = this.getRutaRepositorio() + "/exportar/" + nombreArchivo;			
+		String rutaCarpetaRecurso = this.getRutaRepositorio() + Constants.REPOSITORIO_PATH + recursoId;
+		String nombreArchivo = recursoId + Constants.EXTENSION_ARCHIVO_RECURSO;
+		String rutaRecursoComprimido = this.getRutaRepositorio() + Constants.EXPORTAR_PATH + nombreArchivo;			
 	    ZipHelper.zipDir(rutaRepositorio, recursoId, rutaCarpetaRecurso, rutaRecursoComprimido);
 		return rutaRecursoComprimido;
 	}
 
 	public Boolean execute() { 
 		SaveDialog fc = new SaveDialog();
-		String recursoNombre = this.getRecursoId().toString() + ".zip";
+		String recursoNombre = this.getRecursoId().toString() + Constants.EXTENSION_ARCHIVO_RECURSO;
 		try {
 			String rutaRecursoEmpaquetado = this.crearZipRecurso();
 			this.exito = fc.showSaveDialog(rutaRecursoEmpaquetado, recursoNombre);

@@ -7,6 +7,7 @@ import com.sylatix.educar.desktop.busquedalocal.domain.MiClaseParser;
 import com.sylatix.educar.desktop.busquedalocal.domain.MiClaseRepository;
 import com.sylatix.educar.desktop.busquedalocal.domain.MisArchivosRepository;
 import com.sylatix.educar.desktop.busquedalocal.utils.ArchivoTypeResolver;
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 import com.sylatix.educar.desktop.importador.domain.RecursoRepository;
 import com.sylatix.educar.desktop.importador.support.LocalHelper;
 import com.sylatix.educar.desktop.zip.ZipUtils;
@@ -178,7 +179,7 @@ public class ImportarMiClaseCommand implements Command<Boolean>{
 	}
 	
 	private void actualizarRecurso(Recurso recurso) throws IOException {
-		FileUtils.copyDirectory(new File(rutaMiClase+"/clases/recursos/"+recurso.getId()), new File(rutaMiClase+"/repositorio/"+recurso.getId()));
+		FileUtils.copyDirectory(new File(rutaMiClase+"/clases/recursos/"+recurso.getId()), new File(rutaMiClase+Constants.REPOSITORIO_PATH+recurso.getId()));
 	}
 	
 	public Set<Recurso> guardarRecursosAdjuntos(){
@@ -193,7 +194,7 @@ public class ImportarMiClaseCommand implements Command<Boolean>{
     			Recurso recursoXML =  iter.next();
     			
     			//obtener el id
-    			File recursoFilesystem = new File(rutaMiClase+"/repositorio/"+recursoXML.getId());
+    			File recursoFilesystem = new File(rutaMiClase+Constants.REPOSITORIO_PATH+recursoXML.getId());
     			
     			Boolean exito = false;
     			
