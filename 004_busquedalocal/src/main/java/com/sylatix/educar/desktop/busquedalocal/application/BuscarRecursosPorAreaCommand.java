@@ -18,8 +18,7 @@ public class BuscarRecursosPorAreaCommand implements Command<ResultadoBusqueda> 
     public ResultadoBusqueda execute() {
         ResultadoBusqueda resultado = new ResultadoBusqueda();
         // Armo los resultados (recursos)
-        Long id = Long.valueOf(getAreaId());
-        Tema area = getTemaRepository().getTemaPorId(id);
+        Tema area = getTemaRepository().getTemaPorId(Long.valueOf(getAreaId()));
         resultado.setRecursos(getTemaRepository().getRecursosPorArea(area));
         // Armo la lista de áreas del nivel del perfil
         Long nivelId = Perfil.getInstance().getIdNivel();

@@ -17,8 +17,7 @@ public class DescargarArchivoCommand extends GenericLocalCommand implements
 
 	@Override
 	public Void execute() {
-		Long recursoId = getIdRecurso();
-		Recurso recurso = getRecursoRepository().buscarPorId(recursoId);
+		Recurso recurso = getRecursoRepository().buscarPorId(getIdRecurso());
 
 		if (Desktop.isDesktopSupported()) {
 			Desktop desktop = Desktop.getDesktop();

@@ -57,8 +57,7 @@ public class ImportarArchivoDeUsuarioCommand implements Command<Boolean> {
 					stringRemoveEditor.setAsText(valor);
 					this.descripcion = stringRemoveEditor.getAsText();
 				} else {
-					Long id = Long.valueOf(valor);
-					this.camposCheckbox.add(id);
+					this.camposCheckbox.add(Long.valueOf(valor));
 				}
 
 			} else {

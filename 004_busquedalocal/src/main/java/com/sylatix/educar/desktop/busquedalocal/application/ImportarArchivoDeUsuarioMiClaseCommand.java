@@ -68,8 +68,7 @@ public class ImportarArchivoDeUsuarioMiClaseCommand implements Command<Boolean> 
 				} else if (campo.equals("nuevaClase")) {
 					this.setNuevaClase(Boolean.valueOf(valor));
 				} else {
-					Long id = Long.valueOf(valor);
-					this.camposCheckbox.add(id);
+					this.camposCheckbox.add(Long.valueOf(valor));
 				}
 
 			} else {

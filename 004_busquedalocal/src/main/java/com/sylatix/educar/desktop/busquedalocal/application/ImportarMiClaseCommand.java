@@ -129,8 +129,6 @@ public class ImportarMiClaseCommand implements Command<Boolean>{
     		
 			Iterator<Recurso> iter = recursos.iterator();
 			
-			Set<Recurso> listaRecursos = new HashSet<Recurso>();
-			
 			while(iter.hasNext()){
 				
 				Recurso recurso = iter.next();

@@ -35,8 +35,7 @@ public class ImportarRecursoCommand implements Command<Boolean>  {
 		
 		    if (fileItem.isFormField()) {
 		    	String valor = fileItem.getString();
-		    	Long id = Long.valueOf(valor);
-		    	camposCheckbox.add(id);
+		    	camposCheckbox.add(Long.valueOf(valor));
 		    	
 		    	
 		    } else {

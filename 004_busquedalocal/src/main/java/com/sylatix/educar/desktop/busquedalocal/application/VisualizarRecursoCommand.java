@@ -12,9 +12,7 @@ public class VisualizarRecursoCommand implements Command<Recurso> {
 
   @Override
   public Recurso execute() {
-    Long recursoId = this.getIdRecurso();
-    Recurso recurso = this.getRecursoRepository().buscarPorId(recursoId);
-    return recurso;
+    return this.getRecursoRepository().buscarPorId(this.getIdRecurso());
   }
 
   public void setIdRecurso(Long idRecurso) {
