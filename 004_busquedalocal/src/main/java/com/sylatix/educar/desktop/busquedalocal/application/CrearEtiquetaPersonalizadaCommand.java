@@ -48,17 +48,17 @@ public class CrearEtiquetaPersonalizadaCommand implements Command<Void> {
 					etiquetaPersonalRepository.asignarEtiquetaPersonal(idRecurso, etiquetaPersonal);
 				}
 			} else if (asignaEtiquetaPersonal != null) {
-				EtiquetaPersonal etiquetaPersonal_obj = etiquetaPersonalRepository.buscarEtiquetaPersonal(asignaEtiquetaPersonal);
-				if (etiquetaPersonal_obj != null) {
+				EtiquetaPersonal etiquetaElegida = etiquetaPersonalRepository.buscarEtiquetaPersonal(asignaEtiquetaPersonal);
+				if (etiquetaElegida != null) {
 					existe = false;
 					for(EtiquetaPersonal ep: lasEtiquetas) {
-						if (ep.getDescripcion().equalsIgnoreCase( etiquetaPersonal_obj.getDescripcion()) ) {
+						if (ep.getDescripcion().equalsIgnoreCase( etiquetaElegida.getDescripcion()) ) {
 							existe = true;
 						}
 					}
 					
 					if (!existe) {
-						etiquetaPersonalRepository.asignarEtiquetaPersonal(idRecurso, etiquetaPersonal_obj);
+						etiquetaPersonalRepository.asignarEtiquetaPersonal(idRecurso, etiquetaElegida);
 					}
 				}
 			}
@@ -73,9 +73,9 @@ public class CrearEtiquetaPersonalizadaCommand implements Command<Void> {
 
 		Iterator etiquetas = misEtiquetas.listIterator();
 		while (etiquetas.hasNext()) {
-			EtiquetaPersonal obj = (EtiquetaPersonal) etiquetas.next();
-			if (obj.getDescripcion().equals(nuevaEtiqueta)) {
-				etiquetaPersonal = obj;
+			EtiquetaPersonal etiqueta = (EtiquetaPersonal) etiquetas.next();
+			if (etiqueta.getDescripcion().equals(nuevaEtiqueta)) {
+				etiquetaPersonal = etiqueta;
 				break;
 			}
 		}
