@@ -38,7 +38,7 @@ public class ComentarCommand extends GeneralLoggedUserCommand {
 				request.setLoguedUser(getUsuario());
 				request.setTextoComentario(TextHelper.encodeUTF8(getComentario()));
 
-				resultado = (ComentarUnRecursoResult) request.ejecutar();
+				resultado = request.ejecutar();
 
 			}
 		} else {

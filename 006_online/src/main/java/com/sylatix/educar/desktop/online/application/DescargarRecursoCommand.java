@@ -41,7 +41,7 @@ public class DescargarRecursoCommand extends GeneralLoggedUserCommand {
 		request.setRecursoId(getRecursoId());
 		request.setLoguedUser(getUsuario());
 
-		ObtenerRecursoOfflineResult result = (ObtenerRecursoOfflineResult) request.ejecutar();
+		ObtenerRecursoOfflineResult result = request.ejecutar();
 		log.trace("Inicia descarga del recurso: "	+ getRecursoId());
 		
 		if (!result.hasError()) {	

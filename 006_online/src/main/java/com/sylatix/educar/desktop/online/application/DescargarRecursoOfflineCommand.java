@@ -48,7 +48,7 @@ public class DescargarRecursoOfflineCommand extends
         request.setRecursoId(getRecursoId());
         request.setLoguedUser(getUsuario());
         ObtenerRecursoOfflineResult result =
-                (ObtenerRecursoOfflineResult) request.ejecutar();
+                request.ejecutar();
         if (!result.hasError()) {
             String path = localHelper.getImportarPath() + "/" + getRecursoId() + ".zip";
             if (!saveUrl(result.getUrlDescarga(), path)) {

@@ -33,7 +33,7 @@ public class MeGustaCommand extends
             request.setLoginToken(getLoginToken());
             request.setUserId(getUsuarioId());
         }
-        return (MeGustaResult) request.ejecutar();
+        return request.ejecutar();
     }
 
     public RequestRepository getRequestRepository() {

@@ -34,7 +34,7 @@ public class LocalHelper extends HibernateDaoSupport {
 	 * Devuelve el recurso de ID especificado si se encuentra local
 	 */		
 	public Recurso recursoDescargado(final Long recursoId) {
-		return (Recurso) getHibernateTemplate().get(Recurso.class, recursoId);
+		return getHibernateTemplate().get(Recurso.class, recursoId);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public Tema getTema(final Long temaId){
 			
 			// tipo educativo
 			if (recursoParaActualizar.getTipoEducativo() != null) {
-				TipoEducativo tipoEducativo = (TipoEducativo)getHibernateTemplate().get(TipoEducativo.class, recursoParaActualizar.getTipoEducativo().getId());
+				TipoEducativo tipoEducativo = getHibernateTemplate().get(TipoEducativo.class, recursoParaActualizar.getTipoEducativo().getId());
 				recursoParaActualizar.setTipoEducativo(tipoEducativo != null ? tipoEducativo : recursoParaActualizar.getTipoEducativo());
 			}
 			
@@ -181,7 +181,7 @@ public Tema getTema(final Long temaId){
 			if (recursoParaActualizar.getTemas() != null) {
 				Set<Tema> temasCambiados = new HashSet<Tema>(recursoParaActualizar.getTemas());
 				for (Tema tema : recursoParaActualizar.getTemas()) {
-					Tema temaLocal = (Tema)getHibernateTemplate().get(Tema.class, tema.getId());
+					Tema temaLocal = getHibernateTemplate().get(Tema.class, tema.getId());
 					if (temaLocal != null) {
 						temasCambiados.remove(tema);
 						temasCambiados.add(temaLocal);

@@ -34,7 +34,7 @@ public abstract class BusquedaAvanzadaController
         BusquedaAvanzadaCommand comando = (BusquedaAvanzadaCommand) command;
 
         BusquedaAvanzadaResult busqueda =
-                (BusquedaAvanzadaResult) comando.execute();
+                comando.execute();
 
         ModelAndView mav;
 

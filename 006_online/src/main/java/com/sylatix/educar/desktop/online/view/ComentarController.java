@@ -41,7 +41,7 @@ public abstract class ComentarController extends AbstractEducarCommandController
 		
 		if (!result.getError()) {
 			
-			Usuario usuario = ((ComentarCommand) command).getRequest().getLoguedUser();
+			Usuario usuario = comentarCommand.getRequest().getLoguedUser();
 
 			if (usuario != null) {
 
