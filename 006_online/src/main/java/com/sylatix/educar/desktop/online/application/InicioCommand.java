@@ -8,7 +8,6 @@ import com.sylatix.educar.apidomain.api.TemaAmountCounter;
 import com.sylatix.educar.apidomain.api.TemaRepository;
 import com.sylatix.educar.apidomain.api.TipoRecursoEducativoAmountCounter;
 import com.sylatix.educar.apidomain.api.TipoRecursoEducativoRepository;
-import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.Tema;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
 import com.sylatix.educar.desktop.busquedalocal.domain.Perfil;
@@ -43,7 +42,6 @@ public class InicioCommand implements Command<ResultadoBusqueda>{
 
     @Override
     public ResultadoBusqueda execute() {
-        List<Recurso> novedadesRetorno = null;
         getResultadoNovedades().setTituloResultado("&Uacute;ltimos recursos incorporados");
         NovedadesRequest novedadesRequest = getRequestRepository().getNovedadesRequest();
         novedadesRequest.setRequestRepository(getRequestRepository());

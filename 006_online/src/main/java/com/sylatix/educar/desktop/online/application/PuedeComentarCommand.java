@@ -17,8 +17,7 @@ public class PuedeComentarCommand implements Command<Usuario>{
 
     @Override
     public Usuario execute() {
-        Usuario usuario = getLocalHelper().verificarUsuarioLogueado(sesion);
-        return usuario;
+        return getLocalHelper().verificarUsuarioLogueado(sesion);
     }
 
     public LocalHelper getLocalHelper() {

@@ -20,8 +20,7 @@ public class VerActualizarCommand extends AbrirBrowserExternoCommand {
         ActualizacionDisponible actualizacionDisponible =
                 (ActualizacionDisponible) GlobalContext.getInstance().get(
                         "actualizacionDisponible");
-        String urlDescarga = actualizacionDisponible.getUrlDescarga();
-        setUrl(urlDescarga);
+        setUrl(actualizacionDisponible.getUrlDescarga());
         super.execute();
         return getRespuesta();
     }

@@ -36,9 +36,7 @@ public class ContenidoFuncionalFactory {
 			@Override
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 					 {
-				ContenidoUnidadHtml contenidoUnidadHtml = new ContenidoUnidadHtml();
-
-				return contenidoUnidadHtml;
+				return new ContenidoUnidadHtml();
 			}
 
 		});
@@ -55,10 +53,8 @@ public class ContenidoFuncionalFactory {
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 							throws JSONException {
 
-				ContenidoVideo contenidoVideo = ConversorJSONContenido
+				return ConversorJSONContenido
 						.convertirJsonAVideo(jsonObject);
-
-				return contenidoVideo;
 			}
 
 		});
@@ -74,9 +70,7 @@ public class ContenidoFuncionalFactory {
 			@Override
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 					 {
-				ContenidoSimple contenidoSimple = new ContenidoSimple();
-
-				return contenidoSimple;
+				return new ContenidoSimple();
 			}
 
 		});
@@ -93,9 +87,7 @@ public class ContenidoFuncionalFactory {
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 							throws JSONException {
 
-				ContenidoFlash contenidoFlash = new ContenidoFlash();
-
-				return contenidoFlash;
+				return new ContenidoFlash();
 			}
 
 		});
@@ -110,9 +102,7 @@ public class ContenidoFuncionalFactory {
 			@Override
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 					 {
-				ContenidoPodcast contenidoPodcast = new ContenidoPodcast();
-
-				return contenidoPodcast;
+				return new ContenidoPodcast();
 			}
 
 		});
@@ -128,9 +118,7 @@ public class ContenidoFuncionalFactory {
 			@Override
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 					 {
-				ContenidoArticulo contenidoArticulo = new ContenidoArticulo();
-
-				return contenidoArticulo;
+				return new ContenidoArticulo();
 			}
 
 		});
@@ -146,8 +134,7 @@ public class ContenidoFuncionalFactory {
 			@Override
 			public ContenidoFuncional populate(JSONObject jsonObject, Long recId)
 					 {
-				ContenidoGaleriaImagenes contenidoGaleriaImagenes = new ContenidoGaleriaImagenes();
-				return contenidoGaleriaImagenes;
+				return new ContenidoGaleriaImagenes();
 			}
 
 		});

@@ -53,11 +53,10 @@ public class LocalHelper extends HibernateDaoSupport {
 	@SuppressWarnings("unchecked")
 	public List<Tema> filtrarTemasPorNivel(final List<Long> temasId,
 			final Integer nivel) {
-		List<Tema> temas = getHibernateTemplate().findByNamedParam(
+		return getHibernateTemplate().findByNamedParam(
 				"from Tema t where t.id in (:temas) and t.padre = "
 					+ nivel.toString(), "temas",
 					temasId);
-		return temas;
 	}
 
 /**
@@ -66,10 +65,9 @@ public class LocalHelper extends HibernateDaoSupport {
  */
 @SuppressWarnings("unchecked")
 public List<Tema> devolverTemasCompletos(final List<Long> temasId) {
-	List<Tema> temas = getHibernateTemplate().findByNamedParam(
+	return getHibernateTemplate().findByNamedParam(
 			"from Tema t where t.id in (:temas)",
 			"temas", temasId);
-	return temas;
 }
 
 /**

@@ -40,8 +40,7 @@ public abstract class InicioController extends
                     "actualizacionDisponible");
         
         if (actualizacionDisponible == null) {
-            ActualizarCommand actualizarCommand = getActualizarCommand();
-            SitioData sitioData = actualizarCommand.execute();
+            SitioData sitioData = getActualizarCommand().execute();
             if (sitioData == null) {
                 mav = new ModelAndView("mostrarError");
                 mav.addObject("mensajeError", 

@@ -38,9 +38,8 @@ public abstract class PuedeVotarController extends
         puedeVotarCommand.setSesion(request.getSession());
 
         puedeVotarCommand.execute();
-        Boolean resultado = puedeVotarCommand.getMostrarBotonVotar();
 
-        resultadoJson.put("puedeVotar", resultado);        
+        resultadoJson.put("puedeVotar", puedeVotarCommand.getMostrarBotonVotar());        
         response.setContentType("application/x-json;charset=UTF-8");
         resultadoJson.write(response.getWriter());
 
