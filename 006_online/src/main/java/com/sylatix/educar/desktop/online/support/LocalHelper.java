@@ -76,7 +76,7 @@ public List<Tema> devolverTemasCompletos(final List<Long> temasId) {
  */
 public Tema getTema(final Long temaId){
 	Validate.notNull(temaId,"El ID del tema no puede ser null");
-	HibernateCallback tema = new HibernateCallback(){
+	HibernateCallback buscarTema = new HibernateCallback(){
 
 		@Override
 		public Object doInHibernate(Session session) throws HibernateException, SQLException {
@@ -98,7 +98,7 @@ public Tema getTema(final Long temaId){
 		}
     	
     };
-    return (Tema) ObjectUtils.defaultIfNull(getHibernateTemplate().execute(tema), TemaRepository.getTema(temaId));
+    return (Tema) ObjectUtils.defaultIfNull(getHibernateTemplate().execute(buscarTema), TemaRepository.getTema(temaId));
 }
 
 	/**
@@ -131,10 +131,10 @@ public Tema getTema(final Long temaId){
 	 * si es que hay alguno
 	 */
 	public Usuario obtenerUsuarioRecordado() {
-		List<Usuario> usuarioRecordado = getHibernateTemplate().loadAll(Usuario.class);
+		List<Usuario> usuariosRecordados = getHibernateTemplate().loadAll(Usuario.class);
 		Usuario resultado;
-		if (usuarioRecordado.size() > 0){
-			resultado =  usuarioRecordado.get(0);
+		if (usuariosRecordados.size() > 0){
+			resultado =  usuariosRecordados.get(0);
 		} else {
 			resultado =  null;
 		}
