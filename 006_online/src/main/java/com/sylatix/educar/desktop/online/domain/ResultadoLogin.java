@@ -21,16 +21,16 @@ public class ResultadoLogin {
 		setMensaje(mensaje);
 	}
 	
-	public ResultadoLogin(JSONObject advice, String usuarioTransactionName) {
-		setJsonResponse(advice);
+	public ResultadoLogin(JSONObject respuesta, String nombreUsuario) {
+		setJsonResponse(respuesta);
 		
 		try {
-			setCodigo(advice.getLong("codigo"));
-			setMensaje(advice.getString("mensaje"));
+			setCodigo(respuesta.getLong("codigo"));
+			setMensaje(respuesta.getString("mensaje"));
 			
 			if (getCodigo() == 1){
-				setUsuario(new Usuario(usuarioTransactionName));
-				setLoginToken(advice.getString("login_token"));				
+				setUsuario(new Usuario(nombreUsuario));
+				setLoginToken(respuesta.getString("login_token"));				
 			}
 			
 		} catch (JSONException e) {

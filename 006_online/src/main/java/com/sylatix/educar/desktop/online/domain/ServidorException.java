@@ -4,7 +4,7 @@ public class ServidorException extends Exception {
 
 	private static final long serialVersionUID = 8200816790696071825L;
 
-		public ServidorException(String arg0) {
-		        super(arg0);
+		public ServidorException(String mensaje) {
+		        super(mensaje);
 		    }
 }
