@@ -71,8 +71,8 @@ public class BusquedaPorTipoEducativoCommand extends BusquedaAvanzadaCommand {
 		return tipoEducativoId;
 	}
 
-	public void setTipoEducativoId(Long TipoEducativoId) {
-		this.tipoEducativoId = TipoEducativoId;
+	public void setTipoEducativoId(Long tipoEducativoId) {
+		this.tipoEducativoId = tipoEducativoId;
 	}
 
 	public Long getTemaId() {

@@ -43,10 +43,10 @@ public abstract class LoginController extends
             
         } else {
             // sin respuesta del servidor se informa un error de conexion
-            JSONObject job = new JSONObject();
-            job.put("codigo", "20000");
-            job.put("mensaje", "Error de conexión con el servidor");
-            resultadoJson = new JsonRepresentation(job);
+            JSONObject json = new JSONObject();
+            json.put("codigo", "20000");
+            json.put("mensaje", "Error de conexión con el servidor");
+            resultadoJson = new JsonRepresentation(json);
         }
         response.setContentType("application/x-json;charset=UTF-8");
         resultadoJson.write(response.getWriter());
