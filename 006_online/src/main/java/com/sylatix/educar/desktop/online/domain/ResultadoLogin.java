@@ -36,7 +36,7 @@ public class ResultadoLogin {
 		} catch (JSONException e) {
 			// TODO manejar cuando las respuestas del servicio son un JSON impreciso o no válido.
 			e.printStackTrace();
-			setCodigo(new Long(0));
+			setCodigo(0L);
 			setMensaje("Error en la respuesta JSON");
 		}
 	}
