@@ -6,6 +6,7 @@ import com.sylatix.educar.apidomain.api.TipoRecursoEducativoAmountCounter;
 import com.sylatix.educar.apidomain.configuracion.Configurador;
 import com.sylatix.educar.commons.view.AbstractEducarCommandController;
 import com.sylatix.educar.desktop.online.application.BusquedaAvanzadaCommand;
+import com.sylatix.educar.desktop.online.domain.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,7 @@ public abstract class BusquedaAvanzadaController
 
             if (resultadoVista.equalsIgnoreCase("")) {
                 if (sesion.getAttribute("tipoDevista") == null) {
-                    resultadoVista = "lista";
+                    resultadoVista = Constants.VISTAPORDEFECTO;
                     sesion.setAttribute("tipoDevista", resultadoVista);
                 } else {
                     resultadoVista =
