@@ -21,22 +21,22 @@ public class ResultadoLogin {
 		setMensaje(mensaje);
 	}
 	
-	public ResultadoLogin(JSONObject advice, String usuarioTransactionName) {
-		setJsonResponse(advice);
+	public ResultadoLogin(JSONObject respuesta, String nombreUsuario) {
+		setJsonResponse(respuesta);
 		
 		try {
-			setCodigo(advice.getLong("codigo"));
-			setMensaje(advice.getString("mensaje"));
+			setCodigo(respuesta.getLong("codigo"));
+			setMensaje(respuesta.getString("mensaje"));
 			
 			if (getCodigo() == 1){
-				setUsuario(new Usuario(usuarioTransactionName));
-				setLoginToken(advice.getString("login_token"));				
+				setUsuario(new Usuario(nombreUsuario));
+				setLoginToken(respuesta.getString("login_token"));				
 			}
 			
 		} catch (JSONException e) {
 			// TODO manejar cuando las respuestas del servicio son un JSON impreciso o no válido.
 			e.printStackTrace();
-			setCodigo(new Long(0));
+			setCodigo(0L);
 			setMensaje("Error en la respuesta JSON");
 		}
 	}

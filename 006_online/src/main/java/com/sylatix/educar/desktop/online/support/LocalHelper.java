@@ -34,7 +34,7 @@ public class LocalHelper extends HibernateDaoSupport {
 	 * Devuelve el recurso de ID especificado si se encuentra local
 	 */		
 	public Recurso recursoDescargado(final Long recursoId) {
-		return (Recurso) getHibernateTemplate().get(Recurso.class, recursoId);
+		return getHibernateTemplate().get(Recurso.class, recursoId);
 	}
 
 	/**
@@ -53,11 +53,10 @@ public class LocalHelper extends HibernateDaoSupport {
 	@SuppressWarnings("unchecked")
 	public List<Tema> filtrarTemasPorNivel(final List<Long> temasId,
 			final Integer nivel) {
-		List<Tema> temas = getHibernateTemplate().findByNamedParam(
+		return getHibernateTemplate().findByNamedParam(
 				"from Tema t where t.id in (:temas) and t.padre = "
 					+ nivel.toString(), "temas",
 					temasId);
-		return temas;
 	}
 
 /**
@@ -66,10 +65,9 @@ public class LocalHelper extends HibernateDaoSupport {
  */
 @SuppressWarnings("unchecked")
 public List<Tema> devolverTemasCompletos(final List<Long> temasId) {
-	List<Tema> temas = getHibernateTemplate().findByNamedParam(
+	return getHibernateTemplate().findByNamedParam(
 			"from Tema t where t.id in (:temas)",
 			"temas", temasId);
-	return temas;
 }
 
 /**
@@ -78,7 +76,7 @@ public List<Tema> devolverTemasCompletos(final List<Long> temasId) {
  */
 public Tema getTema(final Long temaId){
 	Validate.notNull(temaId,"El ID del tema no puede ser null");
-	HibernateCallback tema = new HibernateCallback(){
+	HibernateCallback buscarTema = new HibernateCallback(){
 
 		@Override
 		public Object doInHibernate(Session session) throws HibernateException, SQLException {
@@ -100,7 +98,7 @@ public Tema getTema(final Long temaId){
 		}
     	
     };
-    return (Tema) ObjectUtils.defaultIfNull(getHibernateTemplate().execute(tema), TemaRepository.getTema(temaId));
+    return (Tema) ObjectUtils.defaultIfNull(getHibernateTemplate().execute(buscarTema), TemaRepository.getTema(temaId));
 }
 
 	/**
@@ -133,10 +131,10 @@ public Tema getTema(final Long temaId){
 	 * si es que hay alguno
 	 */
 	public Usuario obtenerUsuarioRecordado() {
-		List<Usuario> usuarioRecordado = getHibernateTemplate().loadAll(Usuario.class);
+		List<Usuario> usuariosRecordados = getHibernateTemplate().loadAll(Usuario.class);
 		Usuario resultado;
-		if (usuarioRecordado.size() > 0){
-			resultado =  usuarioRecordado.get(0);
+		if (usuariosRecordados.size() > 0){
+			resultado =  usuariosRecordados.get(0);
 		} else {
 			resultado =  null;
 		}
@@ -173,7 +171,7 @@ public Tema getTema(final Long temaId){
 			
 			// tipo educativo
 			if (recursoParaActualizar.getTipoEducativo() != null) {
-				TipoEducativo tipoEducativo = (TipoEducativo)getHibernateTemplate().get(TipoEducativo.class, recursoParaActualizar.getTipoEducativo().getId());
+				TipoEducativo tipoEducativo = getHibernateTemplate().get(TipoEducativo.class, recursoParaActualizar.getTipoEducativo().getId());
 				recursoParaActualizar.setTipoEducativo(tipoEducativo != null ? tipoEducativo : recursoParaActualizar.getTipoEducativo());
 			}
 			
@@ -181,7 +179,7 @@ public Tema getTema(final Long temaId){
 			if (recursoParaActualizar.getTemas() != null) {
 				Set<Tema> temasCambiados = new HashSet<Tema>(recursoParaActualizar.getTemas());
 				for (Tema tema : recursoParaActualizar.getTemas()) {
-					Tema temaLocal = (Tema)getHibernateTemplate().get(Tema.class, tema.getId());
+					Tema temaLocal = getHibernateTemplate().get(Tema.class, tema.getId());
 					if (temaLocal != null) {
 						temasCambiados.remove(tema);
 						temasCambiados.add(temaLocal);
