@@ -32,7 +32,7 @@ public class RecursoSolicitadoRepository extends HibernateDaoSupport {
     }
 
 	public RecursoSolicitado getRecursoSolicitado(Long idRecurso) {
-		return (RecursoSolicitado) this.getHibernateTemplate().get(RecursoSolicitado.class, idRecurso);
+		return this.getHibernateTemplate().get(RecursoSolicitado.class, idRecurso);
 	}
     
 

@@ -16,7 +16,7 @@ public class LocalHelper extends HibernateDaoSupport{
 	private RecursoSolicitadoRepository recursoSolicitadoRepository;
 
 	public Recurso recursoDescargado(Long recursoId) {
-		return (Recurso) this.getHibernateTemplate().get(Recurso.class, recursoId);
+		return this.getHibernateTemplate().get(Recurso.class, recursoId);
 	}
 
 	public boolean recursoFueSolicitado(Long id) {
