@@ -44,7 +44,7 @@ public class BusquedaAvanzadaEscuelaCommand
         ResultadoConsultaDeRecursos resultado = null;
         String jsonResponse = null;
         
-        Map<String, String> parametros = setParameters();
+        Map<String, String> parametros = armarParametros();
         requestRepository.setParametros(parametros);
         requestRepository.setUrlEjecutar(urlEjecutar);
         EscuelaRequest request = requestRepository.getEscuelaRequest();
@@ -89,7 +89,7 @@ public class BusquedaAvanzadaEscuelaCommand
         }        
     }
     
-    private Map<String, String> setParameters(){
+    private Map<String, String> armarParametros(){
         Map<String,String> parametros = new HashMap<String,String>();
         if(palabra!= null) parametros.put("palabra", palabra);
         if(temaId!= null) parametros.put("tema", temaId);

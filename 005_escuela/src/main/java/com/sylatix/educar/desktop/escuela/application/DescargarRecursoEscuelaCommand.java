@@ -31,7 +31,7 @@ public class DescargarRecursoEscuelaCommand
 
         try {
             requestRepository.setUrlEjecutar(urlEjecutar);
-            Map<String, String> parametros = setParameters();
+            Map<String, String> parametros = armarParametros();
             requestRepository.setParametros(parametros);
             EscuelaRequest request = requestRepository.getEscuelaRequest();
             String file = rutaArchivos+"/importar/"+id+".zip";
@@ -56,7 +56,7 @@ public class DescargarRecursoEscuelaCommand
         return null;        
     }
     
-    private Map<String, String> setParameters(){
+    private Map<String, String> armarParametros(){
         Map<String,String> parametros = new HashMap<String,String>();
         parametros.put("idRecurso", String.valueOf(id));
         

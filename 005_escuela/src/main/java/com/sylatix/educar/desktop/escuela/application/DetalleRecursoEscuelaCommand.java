@@ -39,7 +39,7 @@ public class DetalleRecursoEscuelaCommand implements Command<Recurso>
         try
         {
             requestRepository.setUrlEjecutar(urlEjecutar);
-            Map<String, String> parametros = setParameters();
+            Map<String, String> parametros = armarParametros();
             requestRepository.setParametros(parametros);
             EscuelaRequest request = requestRepository.getEscuelaRequest();
             String jsonResponse = request.ejecutar();
@@ -84,7 +84,7 @@ public class DetalleRecursoEscuelaCommand implements Command<Recurso>
         return recurso;
     }
 
-    private Map<String, String> setParameters()
+    private Map<String, String> armarParametros()
     {
         Map<String, String> parametros = new HashMap<String, String>();
         parametros.put("id", String.valueOf(getId()));

@@ -29,7 +29,7 @@ public class SolicitarRecursoAEscuelaCommand
             
             urlEjecutar = UrlEscuelaRepository.getEscuelaUrl("solicitarRecurso");
             
-            Map<String, String> parametros = setParameters();
+            Map<String, String> parametros = armarParametros();
             
             requestRepository.setParametros(parametros);
             requestRepository.setUrlEjecutar(urlEjecutar);
@@ -65,7 +65,7 @@ public class SolicitarRecursoAEscuelaCommand
         this.requestRepository = requestRepository;
     }
     
-    private Map<String, String> setParameters(){
+    private Map<String, String> armarParametros(){
         Map<String,String> parametros = new HashMap<String,String>();
         if(id!= null) parametros.put("id", id);
         
