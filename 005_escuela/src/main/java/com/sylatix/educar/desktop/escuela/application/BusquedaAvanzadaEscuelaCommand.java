@@ -44,8 +44,7 @@ public class BusquedaAvanzadaEscuelaCommand
         ResultadoConsultaDeRecursos resultado = null;
         String jsonResponse = null;
         
-        Map<String, String> parametros = armarParametros();
-        requestRepository.setParametros(parametros);
+        requestRepository.setParametros(armarParametros());
         requestRepository.setUrlEjecutar(urlEjecutar);
         EscuelaRequest request = requestRepository.getEscuelaRequest();
         try{

@@ -31,8 +31,7 @@ public class DescargarRecursoEscuelaCommand
 
         try {
             requestRepository.setUrlEjecutar(urlEjecutar);
-            Map<String, String> parametros = armarParametros();
-            requestRepository.setParametros(parametros);
+            requestRepository.setParametros(armarParametros());
             EscuelaRequest request = requestRepository.getEscuelaRequest();
             String file = rutaArchivos+"/importar/"+id+".zip";
             request.ejecutar(file);

@@ -39,8 +39,7 @@ public class DetalleRecursoEscuelaCommand implements Command<Recurso>
         try
         {
             requestRepository.setUrlEjecutar(urlEjecutar);
-            Map<String, String> parametros = armarParametros();
-            requestRepository.setParametros(parametros);
+            requestRepository.setParametros(armarParametros());
             EscuelaRequest request = requestRepository.getEscuelaRequest();
             String jsonResponse = request.ejecutar();
             resultado = (ResultadoConsultaRecurso) JsonSerializer

@@ -29,9 +29,7 @@ public class SolicitarRecursoAEscuelaCommand
             
             urlEjecutar = UrlEscuelaRepository.getEscuelaUrl("solicitarRecurso");
             
-            Map<String, String> parametros = armarParametros();
-            
-            requestRepository.setParametros(parametros);
+            requestRepository.setParametros(armarParametros());
             requestRepository.setUrlEjecutar(urlEjecutar);
             
             EscuelaRequest request =  getRequestRepository().getEscuelaRequest();
