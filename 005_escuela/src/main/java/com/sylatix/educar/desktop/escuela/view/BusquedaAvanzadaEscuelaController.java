@@ -48,12 +48,12 @@ public abstract class BusquedaAvanzadaEscuelaController extends AbstractCommandC
 
 		ResultadoConsultaDeRecursos resultado = busquedaAvanzadaEscuelaCommand.execute();
 
-    String parametro;
+    String titulo;
 		
 		if (busquedaAvanzadaEscuelaCommand.getTituloResultado()!=null && !busquedaAvanzadaEscuelaCommand.getTituloResultado().equals("")) {
-			parametro = busquedaAvanzadaEscuelaCommand.getTituloResultado();
+			titulo = busquedaAvanzadaEscuelaCommand.getTituloResultado();
 		} else {
-			parametro = busquedaAvanzadaEscuelaCommand.getTituloResultadoReducido();
+			titulo = busquedaAvanzadaEscuelaCommand.getTituloResultadoReducido();
 		}
 
     String tituloBusqueda;
@@ -61,16 +61,16 @@ public abstract class BusquedaAvanzadaEscuelaController extends AbstractCommandC
     if (busquedaAvanzadaEscuelaCommand.getTipoEducativoId()==null 
         && busquedaAvanzadaEscuelaCommand.getTemaId()==null 
         && busquedaAvanzadaEscuelaCommand.getEtiquetaId()==null) {
-      tituloBusqueda = "Resultados de b&uacute;squeda para " + parametro + ": ";
+      tituloBusqueda = "Resultados de b&uacute;squeda para " + titulo + ": ";
     } else {
-      tituloBusqueda = "Recursos de " + parametro;
+      tituloBusqueda = "Recursos de " + titulo;
     }
 			
 		if (resultado != null) {
       ResultadoConsultaListaGenerica temas = obtenerTemasCommand.execute();
       ListaJerarquicaDeTemasHelper cListaTemasHelper = new ListaJerarquicaDeTemasHelper(temas.getListaResultados());
 
-      ResultadoConsultaListaGenerica tipoEducativo = obtenerTipoEducativoCommand.execute();
+      ResultadoConsultaListaGenerica tipos = obtenerTipoEducativoCommand.execute();
 
 			this.localHelper.actualizarRecursosEscuelaConOffline(resultado.getRecursos());
 			
@@ -79,7 +79,7 @@ public abstract class BusquedaAvanzadaEscuelaController extends AbstractCommandC
 			mav.addObject("totalRegistros", resultado.getTotalResultados());
       mav.addObject("jerarquiaTemas", cListaTemasHelper.crearListaJerarquicaDeTemas(Perfil.getInstance().getIdNivel()));
       
-      List<TipoEducativo> tiposEducativos = tipoEducativo.getListaResultados();
+      List<TipoEducativo> tiposEducativos = tipos.getListaResultados();
       Collections.sort(tiposEducativos, new TipoEducativoComparator());
       
       mav.addObject("tipoEducativo", tiposEducativos);

@@ -35,7 +35,7 @@ public class InicioDestacadosController extends AbstractController {
 
 		ResultadoConsultaDeRecursos novedades = obtenerNovedadesCommand.execute();
 		ResultadoConsultaListaGenerica temas = obtenerTemasCommand.execute();
-    ResultadoConsultaListaGenerica tipoEducativo = obtenerTipoEducativoCommand.execute();
+    ResultadoConsultaListaGenerica tipos = obtenerTipoEducativoCommand.execute();
 
 		ModelAndView mav = new ModelAndView("inicioEscuela");
 
@@ -45,7 +45,7 @@ public class InicioDestacadosController extends AbstractController {
 		  mav.addObject("novedades", novedades);
       mav.addObject("jerarquiaTemas", cListaTemasHelper.crearListaJerarquicaDeTemas(Perfil.getInstance().getIdNivel()));
       
-      List<TipoEducativo> tiposEducativos = tipoEducativo.getListaResultados();
+      List<TipoEducativo> tiposEducativos = tipos.getListaResultados();
       Collections.sort(tiposEducativos, new TipoEducativoComparator());
       
       mav.addObject("tipoEducativo", tiposEducativos);
