@@ -12,9 +12,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.ParseException;
@@ -69,16 +67,14 @@ public class EscuelaRequest {
 			if (this.parametros != null && this.parametros.size() > 0) {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						this.parametros.size());
-				Set<String> params = this.parametros.keySet();
-				for (String key : params) {
+				for (String key : this.parametros.keySet()) {
 					nameValuePairs.add(new BasicNameValuePair(key, this.parametros.get(key)));
 				}
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
 			}
 			log.info("Url a ejecutar: "+this.baseUrl+this.urlEjecutar);
 			response = httpClient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			jsonResponse = EntityUtils.toString(entity);
+			jsonResponse = EntityUtils.toString(response.getEntity());
 		} catch (ClientProtocolException e) {
 			throw new EscuelaRequestException(e);
 		} catch (ParseException e) {
@@ -115,8 +111,7 @@ public class EscuelaRequest {
 			if (this.parametros != null && this.parametros.size() > 0) {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						this.parametros.size());
-				Set<String> params = this.parametros.keySet();
-				for (String key : params) {
+				for (String key : this.parametros.keySet()) {
 					nameValuePairs.add(new BasicNameValuePair(key, this.parametros.get(key)));
 				}
 				uri = URIUtils.createURI(getScheme(), getHost(), getPort(), getLandingPage()+"/"+getUrlEjecutar(), 
@@ -126,8 +121,7 @@ public class EscuelaRequest {
 						null, null);
 			}
 			log.info("URL a ejecutar: "+ uri.toString());
-			HttpGet	httpget = new HttpGet (uri);
-			HttpResponse response = client.execute (httpget);
+			HttpResponse response = client.execute (new HttpGet (uri));
 			is = response.getEntity ().getContent ();
 			bis = new BufferedInputStream (is);
 
