@@ -14,9 +14,9 @@ public class Starter {
 
         try {
 
-            Starter itis = new Starter();
+            Starter starter = new Starter();
             System.out.println("verificando estado del puerto...");
-            final boolean portActive = itis.verifyPort();
+            final boolean portActive = starter.verifyPort();
             System.out.println("estado puerto: " + portActive);
             if (!portActive) {
                 rt.exec("java --add-opens java.base/java.lang=ALL-UNNAMED -Dorg.eclipse.jetty.util.log.class=org.eclipse.jetty.util.log.StdErrLog"
