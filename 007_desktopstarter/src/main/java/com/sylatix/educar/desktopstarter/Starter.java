@@ -21,7 +21,7 @@ public class Starter {
             if (!portActive) {
                 rt.exec("java --add-opens java.base/java.lang=ALL-UNNAMED -Dorg.eclipse.jetty.util.log.class=org.eclipse.jetty.util.log.StdErrLog"
                         + " -jar " + environment + "/jetty-runner-9.4.53.v20231009.jar --out " + environment + "/starter.log "
-                        + "--port 8088 --classes " + environment + "/config --path /educar-desktop-web " + environment + "/educar-desktop-web.war");
+                        + "--port " + APPL_PORT + " --classes " + environment + "/config --path /educar-desktop-web " + environment + "/educar-desktop-web.war");
                 System.out.println("se ejecuto el jetty-runner");
             }
         } catch (IOException e) {
