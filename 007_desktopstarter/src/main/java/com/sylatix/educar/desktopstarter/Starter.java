@@ -14,14 +14,14 @@ public class Starter {
 
         try {
 
-            Starter itis = new Starter();
+            Starter starter = new Starter();
             System.out.println("verificando estado del puerto...");
-            final boolean portActive = itis.verifyPort();
+            final boolean portActive = starter.verifyPort();
             System.out.println("estado puerto: " + portActive);
             if (!portActive) {
                 rt.exec("java --add-opens java.base/java.lang=ALL-UNNAMED -Dorg.eclipse.jetty.util.log.class=org.eclipse.jetty.util.log.StdErrLog"
                         + " -jar " + environment + "/jetty-runner-9.4.53.v20231009.jar --out " + environment + "/starter.log "
-                        + "--port 8088 --classes " + environment + "/config --path /educar-desktop-web " + environment + "/educar-desktop-web.war");
+                        + "--port " + APPL_PORT + " --classes " + environment + "/config --path /educar-desktop-web " + environment + "/educar-desktop-web.war");
                 System.out.println("se ejecuto el jetty-runner");
             }
         } catch (IOException e) {

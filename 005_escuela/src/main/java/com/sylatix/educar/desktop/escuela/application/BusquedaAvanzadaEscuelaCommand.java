@@ -44,8 +44,7 @@ public class BusquedaAvanzadaEscuelaCommand
         ResultadoConsultaDeRecursos resultado = null;
         String jsonResponse = null;
         
-        Map<String, String> parametros = setParameters();
-        requestRepository.setParametros(parametros);
+        requestRepository.setParametros(armarParametros());
         requestRepository.setUrlEjecutar(urlEjecutar);
         EscuelaRequest request = requestRepository.getEscuelaRequest();
         try{
@@ -89,7 +88,7 @@ public class BusquedaAvanzadaEscuelaCommand
         }        
     }
     
-    private Map<String, String> setParameters(){
+    private Map<String, String> armarParametros(){
         Map<String,String> parametros = new HashMap<String,String>();
         if(palabra!= null) parametros.put("palabra", palabra);
         if(temaId!= null) parametros.put("tema", temaId);

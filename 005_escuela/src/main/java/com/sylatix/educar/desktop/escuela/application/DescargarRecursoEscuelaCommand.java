@@ -31,8 +31,7 @@ public class DescargarRecursoEscuelaCommand
 
         try {
             requestRepository.setUrlEjecutar(urlEjecutar);
-            Map<String, String> parametros = setParameters();
-            requestRepository.setParametros(parametros);
+            requestRepository.setParametros(armarParametros());
             EscuelaRequest request = requestRepository.getEscuelaRequest();
             String file = rutaArchivos+"/importar/"+id+".zip";
             request.ejecutar(file);
@@ -56,7 +55,7 @@ public class DescargarRecursoEscuelaCommand
         return null;        
     }
     
-    private Map<String, String> setParameters(){
+    private Map<String, String> armarParametros(){
         Map<String,String> parametros = new HashMap<String,String>();
         parametros.put("idRecurso", String.valueOf(id));
         

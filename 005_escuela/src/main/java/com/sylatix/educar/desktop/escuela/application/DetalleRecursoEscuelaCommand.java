@@ -39,8 +39,7 @@ public class DetalleRecursoEscuelaCommand implements Command<Recurso>
         try
         {
             requestRepository.setUrlEjecutar(urlEjecutar);
-            Map<String, String> parametros = setParameters();
-            requestRepository.setParametros(parametros);
+            requestRepository.setParametros(armarParametros());
             EscuelaRequest request = requestRepository.getEscuelaRequest();
             String jsonResponse = request.ejecutar();
             resultado = (ResultadoConsultaRecurso) JsonSerializer
@@ -84,7 +83,7 @@ public class DetalleRecursoEscuelaCommand implements Command<Recurso>
         return recurso;
     }
 
-    private Map<String, String> setParameters()
+    private Map<String, String> armarParametros()
     {
         Map<String, String> parametros = new HashMap<String, String>();
         parametros.put("id", String.valueOf(getId()));

@@ -29,9 +29,7 @@ public class SolicitarRecursoAEscuelaCommand
             
             urlEjecutar = UrlEscuelaRepository.getEscuelaUrl("solicitarRecurso");
             
-            Map<String, String> parametros = setParameters();
-            
-            requestRepository.setParametros(parametros);
+            requestRepository.setParametros(armarParametros());
             requestRepository.setUrlEjecutar(urlEjecutar);
             
             EscuelaRequest request =  getRequestRepository().getEscuelaRequest();
@@ -65,7 +63,7 @@ public class SolicitarRecursoAEscuelaCommand
         this.requestRepository = requestRepository;
     }
     
-    private Map<String, String> setParameters(){
+    private Map<String, String> armarParametros(){
         Map<String,String> parametros = new HashMap<String,String>();
         if(id!= null) parametros.put("id", id);
         
