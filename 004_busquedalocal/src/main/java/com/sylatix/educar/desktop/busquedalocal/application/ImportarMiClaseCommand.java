@@ -39,21 +39,17 @@ public class ImportarMiClaseCommand implements Command<Boolean>{
 	private MisArchivosRepository misArchivosRepository;
 	private MiClaseRepository miClaseRepository;
 	
-	private MiClaseParser miClaseParser;{
-		miClaseParser = new MiClaseParser();
-	}
+	private MiClaseParser miClaseParser = new MiClaseParser();
 	
 	private List fileItemsList;
-	private Clase clase;{
-		clase = new Clase();
-	}
+	private Clase clase = new Clase();
 	private String nombreClase;
-	private String mensaje;{mensaje = "";}
-	private Boolean continua;{continua = false;}
+	private String mensaje = "";
+	private Boolean continua = false;
 	private File carpetaClase;
 	private List<String> listaArchivosNoImportados = new ArrayList<String>();
-	private Boolean copioArchivos;{copioArchivos=false;}
-	private Boolean copioRecursos;{copioRecursos=false;}
+	private Boolean copioArchivos = false;
+	private Boolean copioRecursos = false;
 	private List<String> listaRecursosNoImportados = new ArrayList<String>();
 	
 	private static Logger log = LoggerFactory.getLogger( 

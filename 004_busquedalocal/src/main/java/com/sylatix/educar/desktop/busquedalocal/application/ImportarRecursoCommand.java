@@ -19,9 +19,9 @@ public class ImportarRecursoCommand implements Command<Boolean>  {
 	private List fileItemsList;
 	private Long idRecurso;
 	private String mensajeRespuesta;
-	private Boolean exito;{exito = true;}
+	private Boolean exito = true;
 	private Iterator it;
-	private ArrayList<Long> camposCheckbox;{camposCheckbox = new ArrayList<Long>();}
+	private ArrayList<Long> camposCheckbox = new ArrayList<Long>();
 	
 	public Boolean execute() {
 

@@ -12,7 +12,7 @@ public class ListarRecursosCommand implements Command<List<Recurso>> {
 
 	private BusquedaRecursoRepository recursoRepository;
 	
-	private String palabra;{palabra = "";}
+	private String palabra = "";
 	
 	private String seleccionados;
 
