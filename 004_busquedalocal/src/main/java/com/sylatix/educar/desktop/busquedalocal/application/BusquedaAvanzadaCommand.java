@@ -64,7 +64,7 @@ public class BusquedaAvanzadaCommand implements Command<BusquedaAvanzadaResult> 
 		if (getTipoEducativoId() != null) {
 			resultado.setFiltroTipoEducativoId(getTipoEducativoId());
 
-			resultado.setFiltroTipoEducativo(getRecursoRepository().getTipoEducativoId(getTipoEducativoId()));
+			resultado.setFiltroTipoEducativo(getRecursoRepository().getTipoEducativo(getTipoEducativoId()));
 		}
 
 		resultado.setPalabraBuscada(palabra);
@@ -170,7 +170,7 @@ public class BusquedaAvanzadaCommand implements Command<BusquedaAvanzadaResult> 
 			}			
 		} else {
 			if (getTipoEducativoId() != null) {
-				TipoEducativo tipo = getRecursoRepository().getTipoEducativoId(getTipoEducativoId());
+				TipoEducativo tipo = getRecursoRepository().getTipoEducativo(getTipoEducativoId());
 
 				if (getTemaId() != null && !getTemaId().equals(Perfil.getInstance().getIdNivel())) {
 					Tema tema = getTemaRepository().getTemaPorId(getTemaId());

@@ -326,9 +326,9 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * @return boolean
 	 */
 	public boolean recursoDescargado(Long recursoId) {
-		Recurso obj = (Recurso) getHibernateTemplate().get(Recurso.class,
+		Recurso recurso = (Recurso) getHibernateTemplate().get(Recurso.class,
 				recursoId);
-		if (obj != null)
+		if (recurso != null)
 			return true;
 		else
 			return false;
@@ -360,7 +360,7 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * @param id
 	 * @return
 	 */
-	public TipoEducativo getTipoEducativoId(Long id) {
+	public TipoEducativo getTipoEducativo(Long id) {
 		return (TipoEducativo) getHibernateTemplate().get(TipoEducativo.class,
 				id);
 	}
