@@ -36,7 +36,7 @@ public class BuscarRecursosPorEtiquetaCommand implements
 		result.setRecursos(recursos);		
 		Tema nivel = getTemaRepository().getTemaPorId(nivelId);		
 		result.setAreas(getTemaRepository().getAreasDeNivel(nivel));
-		Etiqueta etiqueta = getEtiquetaRepository().getEtiquetaDescripcion(getIdEtiqueta());
+		Etiqueta etiqueta = getEtiquetaRepository().getEtiqueta(getIdEtiqueta());
 		result.setTituloResultado("Recursos de "+etiqueta.getDescripcion());
 		result.setTituloBreadcrumb(etiqueta.getDescripcion());		
 		return result;

@@ -28,7 +28,7 @@ public class BuscarRecursosPorEtiquetaPersonalCommand implements Command<Busqued
 
 		Long nivelId = null == Perfil.getInstance().getIdNivel()? null : new Long(Long.valueOf(Perfil.getInstance().getIdNivel()));		
 
-		EtiquetaPersonal etiqueta = getEtiquetaPersonalRepository().getEtiquetaDescripcion(getEtiquetaPersonalId());
+		EtiquetaPersonal etiqueta = getEtiquetaPersonalRepository().getEtiquetaPersonal(getEtiquetaPersonalId());
 		if (null != etiqueta) {
 
 			List<Recurso> recursos = getEtiquetaPersonalRepository().getRecursosDeEtiquetaPersonal(getEtiquetaPersonalId(), nivelId);

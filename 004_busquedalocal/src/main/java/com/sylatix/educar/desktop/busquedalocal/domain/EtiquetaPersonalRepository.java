@@ -27,7 +27,7 @@ public class EtiquetaPersonalRepository extends HibernateDaoSupport {
 		return (EtiquetaPersonal) getHibernateTemplate().get(EtiquetaPersonal.class, id);
 	}
 
-	public EtiquetaPersonal getEtiquetaDescripcion(Long id) {
+	public EtiquetaPersonal getEtiquetaPersonal(Long id) {
 		return buscarEtiquetaPersonal(id);
 	}
 

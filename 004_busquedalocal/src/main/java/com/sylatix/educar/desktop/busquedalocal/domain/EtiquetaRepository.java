@@ -12,7 +12,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
  */
 public class EtiquetaRepository extends HibernateDaoSupport {
 
-	public Etiqueta getEtiquetaDescripcion(Long id) {
+	public Etiqueta getEtiqueta(Long id) {
 		return (Etiqueta) getHibernateTemplate().get(Etiqueta.class, id);
 	}
 
