@@ -80,9 +80,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		String[] parametros = new String[params.size()];
 		params.toArray(parametros);
 
-		List<Recurso> result = getHibernateTemplate().findByNamedParam(
+		return getHibernateTemplate().findByNamedParam(
 				queryString, parametros, values.toArray());
-		return result;
 	}
 
 	/**
@@ -217,9 +216,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		values[0] = "%" + palabra.toLowerCase() + "%";
 		queryString = MessageFormat.format(queryString, extraFilter);
 
-		List<TipoRecursoEducativoAmountCounter> resultado = getHibernateTemplate()
+		return getHibernateTemplate()
 				.findByNamedParam(queryString, params, values);
-		return resultado;
 	}
 
 	/**
@@ -267,9 +265,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		// Realiza la consulta.
 		String[] parametros = new String[params.size()];
 		params.toArray(parametros);
-		List<TemaAmountCounter> resultado = getHibernateTemplate()
+		return getHibernateTemplate()
 				.findByNamedParam(queryString, parametros, values.toArray());
-		return resultado;
 	}
 
 	/**
@@ -433,9 +430,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		String[] parametros = new String[params.size()];
 		params.toArray(parametros);
 
-		List<Recurso> result = getHibernateTemplate().findByNamedParam(
+		return getHibernateTemplate().findByNamedParam(
 				queryString, parametros, values.toArray());
-		return result;
 	}
 
 	@SuppressWarnings("unchecked")

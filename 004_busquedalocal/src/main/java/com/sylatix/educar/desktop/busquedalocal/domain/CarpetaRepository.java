@@ -80,9 +80,7 @@ public class CarpetaRepository extends HibernateDaoSupport {
 						.createSQLQuery("delete from carpetas p "
 								+ "where p.descripcion = :descripcion");
 				query.setParameter("descripcion", nombre.trim());
-				int iReturn = query.executeUpdate();
-
-				return iReturn + "";
+				return query.executeUpdate() + "";
 			}
 		});
 	}
@@ -143,13 +141,11 @@ public class CarpetaRepository extends HibernateDaoSupport {
 		String[] params = { "idCarpeta", "nivel" };
 		Object[] values = { idCarpeta, nivel };
 
-		List<Object[]> result = getHibernateTemplate()
+		return getHibernateTemplate()
 				.findByNamedParam(
 						"select e.id, e.descripcion, count(distinct r) from Recurso r join r.portafolios e "
 								+ "join r.temas as t where "
 								+ "(e.id=:idCarpeta) and "
 								+ "(t.id = :nivel) group by e.id, e.descripcion", params, values);
-
-		return result;
 	}
 }
