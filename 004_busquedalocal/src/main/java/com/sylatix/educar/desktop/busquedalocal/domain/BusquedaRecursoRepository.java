@@ -16,6 +16,7 @@ import com.sylatix.educar.apidomain.domain.ContenidoUnidadHtml;
 import com.sylatix.educar.apidomain.domain.ContenidoVideo;
 import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 
 import java.sql.SQLException;
 import java.text.MessageFormat;
@@ -368,15 +369,15 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 */
 	@SuppressWarnings("unchecked")
 	public List<TipoEducativo> getTiposEducativos() {
-		if (GlobalContext.getInstance().get("tiposEducativos") == null)
+		if (GlobalContext.getInstance().get(Constants.TIPOSEDUCATIVOS_CONTEXT) == null)
 			forzarCargaTiposEducativosEnContexto();
-		return (List) GlobalContext.getInstance().get("tiposEducativos");
+		return (List) GlobalContext.getInstance().get(Constants.TIPOSEDUCATIVOS_CONTEXT);
 	}
 
 	public void forzarCargaTiposEducativosEnContexto() {
 		List<TipoEducativo> tipos = (List<TipoEducativo>) getHibernateTemplate()
 				.find("from TipoEducativo t");
-		GlobalContext.getInstance().put("tiposEducativos", tipos);
+		GlobalContext.getInstance().put(Constants.TIPOSEDUCATIVOS_CONTEXT, tipos);
 	}
 
 	@SuppressWarnings("unchecked")

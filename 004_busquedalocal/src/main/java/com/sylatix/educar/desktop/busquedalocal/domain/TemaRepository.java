@@ -1,5 +1,6 @@
 package com.sylatix.educar.desktop.busquedalocal.domain;
 
+import com.sylatix.educar.apidomain.Constants;
 import com.sylatix.educar.apidomain.configuracion.GlobalContext;
 import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.Tema;
@@ -21,7 +22,7 @@ public class TemaRepository extends com.sylatix.educar.desktop.importador.domain
 	 * @return las areas de primer nivel
 	 */
 	public List<Tema> getAreas() {
-		if (GlobalContext.getInstance().get("temas") == null) {
+		if (GlobalContext.getInstance().get(Constants.GLOBAL_TEMAS) == null) {
 			forzarCargaTemasEnContexto();
 		}
 		return getAreasDeNivel(null);
