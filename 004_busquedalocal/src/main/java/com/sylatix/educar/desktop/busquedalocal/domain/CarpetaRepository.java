@@ -109,7 +109,7 @@ public class CarpetaRepository extends HibernateDaoSupport {
 			return getRecursosDeCarpeta(idCarpeta);
 		String[] params = { "idCarpeta", "nivel" };
 		Object[] values = { idCarpeta, nivel };
-		getHibernateTemplate().setMaxResults(0);
+		getHibernateTemplate().setMaxResults(BusquedaRecursoRepository.MAX_RECURSOS_POR_CONSULTA);
 
 		@SuppressWarnings("unchecked")
 		List<Recurso> result = getHibernateTemplate()
@@ -125,7 +125,7 @@ public class CarpetaRepository extends HibernateDaoSupport {
 	private List<Recurso> getRecursosDeCarpeta(Long idCarpeta) {
 		String[] params = { "idCarpeta" };
 		Object[] values = { idCarpeta };
-		getHibernateTemplate().setMaxResults(0);
+		getHibernateTemplate().setMaxResults(BusquedaRecursoRepository.MAX_RECURSOS_POR_CONSULTA);
 		@SuppressWarnings("unchecked")
 		List<Recurso> result = getHibernateTemplate()
 				.findByNamedParam(
