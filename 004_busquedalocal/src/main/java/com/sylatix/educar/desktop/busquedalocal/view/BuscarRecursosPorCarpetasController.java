@@ -2,6 +2,7 @@ package com.sylatix.educar.desktop.busquedalocal.view;
 
 import com.sylatix.educar.desktop.busquedalocal.application.BuscarRecursosPorCarpetaCommand;
 import com.sylatix.educar.desktop.busquedalocal.domain.ResultadoBusqueda;
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -40,7 +41,7 @@ public abstract class BuscarRecursosPorCarpetasController extends AbstractComman
 			
 			if (resultadoVista.equalsIgnoreCase("")) {
 				if (sesion.getAttribute("tipoDevista") == null) {
-					resultadoVista = "lista";
+					resultadoVista = Constants.VISTAPORDEFECTO;
 					sesion.setAttribute("tipoDevista", resultadoVista);
 				} else {
 					resultadoVista = (String) sesion.getAttribute("tipoDevista");

@@ -5,6 +5,7 @@ import com.sylatix.educar.apidomain.api.TipoRecursoEducativoAmountCounter;
 import com.sylatix.educar.commons.view.AbstractEducarCommandController;
 import com.sylatix.educar.desktop.busquedalocal.application.BusquedaAvanzadaCommand;
 import com.sylatix.educar.desktop.busquedalocal.domain.BusquedaAvanzadaResult;
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 import com.sylatix.educar.desktop.busquedalocal.utils.TemaAmountCounterComparator;
 import com.sylatix.educar.desktop.busquedalocal.utils.TipoEducativoAmountCounterComparator;
 
@@ -77,7 +78,7 @@ public abstract class BusquedaAvanzadaController extends AbstractEducarCommandCo
 
             if (resultadoVista.equalsIgnoreCase("")) {
                 if (sesion.getAttribute("tipoDevista") == null) {
-                    resultadoVista = "lista";
+                    resultadoVista = Constants.VISTAPORDEFECTO;
                     sesion.setAttribute("tipoDevista", resultadoVista);
                 } else {
                     resultadoVista = (String) sesion.getAttribute("tipoDevista");
