@@ -81,8 +81,8 @@ public class ResultadoBusqueda {
 		this.tiposEducativos = tiposEducativos;
 	}
 
-	public void setError(String string) {
-		this.error = string;		
+	public void setError(String error) {
+		this.error = error;		
 	}
 
 	public String getError() {
