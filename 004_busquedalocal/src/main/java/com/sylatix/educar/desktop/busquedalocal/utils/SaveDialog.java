@@ -37,9 +37,9 @@ public class SaveDialog {
 	
 	public Boolean showSaveDialog(String sourceFilePath, String sourceFilename) throws IOException{
 		
-		final String wd = System.getProperty("user.home");
+		final String directorioUsuario = System.getProperty("user.home");
 		
-		final JFileChooser fc = new JFileChooser(wd);
+		final JFileChooser fc = new JFileChooser(directorioUsuario);
 
 		fc.setSelectedFile(new File(sourceFilename));
 		
