@@ -22,9 +22,9 @@ public abstract class AbrirArchivoDeUsuarioController extends AbstractEducarComm
 									  Object command, 
 									  BindException errors) throws Exception {
 		
-		AbrirArchivoDeUsuarioCommand archivosDeUsuarioCommand = (AbrirArchivoDeUsuarioCommand) command;
+		AbrirArchivoDeUsuarioCommand abrirArchivoDeUsuarioCommand = (AbrirArchivoDeUsuarioCommand) command;
 		
-		archivosDeUsuarioCommand.execute();
+		abrirArchivoDeUsuarioCommand.execute();
 		
 		return null;
 	}

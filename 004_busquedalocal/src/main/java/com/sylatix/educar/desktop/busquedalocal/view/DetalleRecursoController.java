@@ -23,24 +23,24 @@ public abstract class DetalleRecursoController extends AbstractEducarCommandCont
 
   @Override
   protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors) throws Exception {
-    ModelAndView mov;
+    ModelAndView mav;
     MostrarDetalleRecursoCommand displayCommand = (MostrarDetalleRecursoCommand) command;
     Recurso recurso = displayCommand.execute();
     Set<Portafolio> carpetas = displayCommand.getCarpetas();
     List<EtiquetaPersonal> misEtiquetasPersonales = displayCommand.getEtiquetasPersonales();
 
     if (recurso != null) {
-      mov = new ModelAndView("mostrarDetalleRecurso");
-      mov.addObject("recurso", recurso);
-      mov.addObject("carpetas", carpetas);      
-      mov.addObject("carpetasPorRecurso", recurso.getPortafolios());
-      mov.addObject("misEtiquetasPersonales", misEtiquetasPersonales);
+      mav = new ModelAndView("mostrarDetalleRecurso");
+      mav.addObject("recurso", recurso);
+      mav.addObject("carpetas", carpetas);      
+      mav.addObject("carpetasPorRecurso", recurso.getPortafolios());
+      mav.addObject("misEtiquetasPersonales", misEtiquetasPersonales);
 
     } else {
-      mov = new ModelAndView("recursoInexistente");
+      mav = new ModelAndView("recursoInexistente");
     }
 
-    return mov;
+    return mav;
   }
 
   /**

@@ -29,8 +29,8 @@ public abstract class GestorDescargasController extends AbstractEducarCommandCon
    */
   @Override
   protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors) throws Exception {
-    ListarDescargasCommand descargasActuales = (ListarDescargasCommand)command;
-    List avanceResult = descargasActuales.execute();
+    ListarDescargasCommand listarDescargasCommand = (ListarDescargasCommand)command;
+    List avanceResult = listarDescargasCommand.execute();
 
     ModelAndView mav = new ModelAndView(vista);
     mav.addObject("descargas", avanceResult);

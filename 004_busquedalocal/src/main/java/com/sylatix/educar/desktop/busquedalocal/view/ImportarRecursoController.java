@@ -56,8 +56,8 @@ public abstract class ImportarRecursoController extends AbstractEducarCommandCon
       idRecurso = importarCommand.getRecursoId();
       asignarCommand.setId(idRecurso);
       ArrayList<Long> camposCheckbox = importarRecursoCommand.getCamposCheckbox();
-      for(Iterator lista = camposCheckbox.listIterator();lista.hasNext(); ){          
-        Long id = (Long) lista.next();          
+      for(Iterator iterador = camposCheckbox.listIterator();iterador.hasNext(); ){          
+        Long id = (Long) iterador.next();          
         asignarCommand.setCarpetaSelect(id);                    
         Recurso recurso = asignarCommand.execute();
         if (null == recurso) {exito = false;break;}          

@@ -17,9 +17,9 @@ public abstract class NavegarColeccionRecursosController extends AbstractEducarC
 			HttpServletResponse response, Object command, BindException errors)
 			throws Exception {
 
-		NavegarColeccionRecursosCommand commando = (NavegarColeccionRecursosCommand) command;
+		NavegarColeccionRecursosCommand comando = (NavegarColeccionRecursosCommand) command;
 
-		ResultadoNavegarColeccion resultado = commando.execute();
+		ResultadoNavegarColeccion resultado = comando.execute();
 
 		ModelAndView mav = new ModelAndView("coleccionRecursosLista");
 		mav.addObject("resultado", resultado);

@@ -20,9 +20,9 @@ public abstract class UltimosIncorporadosController extends AbstractCommandContr
     protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command,
             BindException errors) throws Exception {
 
-        UltimosIncorporadosCommand importarCommand = (UltimosIncorporadosCommand) command;
+        UltimosIncorporadosCommand ultimosIncorporadosCommand = (UltimosIncorporadosCommand) command;
 
-        ResultadoBusqueda resultado = importarCommand.execute();
+        ResultadoBusqueda resultado = ultimosIncorporadosCommand.execute();
 
         ModelAndView mav = new ModelAndView("listaRecursos");
 
@@ -30,7 +30,7 @@ public abstract class UltimosIncorporadosController extends AbstractCommandContr
 
         urlBusqueda.append("?");
 
-        String resultadoVista = importarCommand.getTipoDeVista();
+        String resultadoVista = ultimosIncorporadosCommand.getTipoDeVista();
 
         HttpSession sesion = request.getSession();
 
