@@ -31,9 +31,7 @@ private static Logger log = LoggerFactory.getLogger(AsignarCarpetaController.cla
 		
 		Recurso recurso = asignarCommand.execute();
 				
-		ModelAndView mov = new ModelAndView ("redirect:verDetalleRecurso.do?id="+recurso.getId()); 
-		
-		return mov;
+		return new ModelAndView ("redirect:verDetalleRecurso.do?id="+recurso.getId());
 	}
 
 	//Implementación para el command

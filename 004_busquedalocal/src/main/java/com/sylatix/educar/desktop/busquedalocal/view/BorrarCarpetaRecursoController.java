@@ -31,9 +31,7 @@ public abstract class BorrarCarpetaRecursoController extends AbstractEducarComma
 		
 		Recurso recurso = borrarCarpetaRecursoCommand.execute();
 				
-		ModelAndView mov = new ModelAndView ("redirect:verDetalleRecurso.do?id="+recurso.getId()); 
-		
-		return mov;
+		return new ModelAndView ("redirect:verDetalleRecurso.do?id="+recurso.getId());
 	}
 	
 	//Implementación para el command

@@ -20,8 +20,7 @@ public abstract class CrearEtiquetaPersonalizadaController extends
 		CrearEtiquetaPersonalizadaCommand etiquetaCommand = (CrearEtiquetaPersonalizadaCommand) command;
 		etiquetaCommand.execute();
 		Long idRecurso = etiquetaCommand.getIdRecurso();
-		ModelAndView mav = new ModelAndView("redirect:verDetalleRecurso.do?id=" + idRecurso);
-		return mav;
+		return new ModelAndView("redirect:verDetalleRecurso.do?id=" + idRecurso);
 	}
 
 	@Override

@@ -12,8 +12,7 @@ public class MiClaseController extends AbstractController{
     protected ModelAndView handleRequestInternal(HttpServletRequest request, HttpServletResponse response)
     		throws Exception {
 
-		ModelAndView mav = new ModelAndView("miClase");
-		return mav;
+		return new ModelAndView("miClase");
 	}
     
     

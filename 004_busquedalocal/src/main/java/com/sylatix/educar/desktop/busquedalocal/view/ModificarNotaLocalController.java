@@ -20,8 +20,7 @@ public abstract class ModificarNotaLocalController extends AbstractEducarCommand
 
         comando.execute();
         
-		ModelAndView mav = new ModelAndView("redirect:verDetalleRecurso.do?id="+ comando.getIdRecurso());
-		return mav;
+		return new ModelAndView("redirect:verDetalleRecurso.do?id="+ comando.getIdRecurso());
 	}
 
 	@Override
