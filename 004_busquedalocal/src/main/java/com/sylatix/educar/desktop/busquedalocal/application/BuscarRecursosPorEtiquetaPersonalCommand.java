@@ -28,7 +28,7 @@ public class BuscarRecursosPorEtiquetaPersonalCommand implements Command<Busqued
 
 		Long nivelId = Perfil.getInstance().getIdNivel();		
 
-		EtiquetaPersonal etiqueta = getEtiquetaPersonalRepository().getEtiquetaDescripcion(getEtiquetaPersonalId());
+		EtiquetaPersonal etiqueta = getEtiquetaPersonalRepository().getEtiquetaPersonal(getEtiquetaPersonalId());
 		if (null != etiqueta) {
 
 			List<Recurso> recursos = getEtiquetaPersonalRepository().getRecursosDeEtiquetaPersonal(getEtiquetaPersonalId(), nivelId);

@@ -16,6 +16,7 @@ import com.sylatix.educar.apidomain.domain.ContenidoUnidadHtml;
 import com.sylatix.educar.apidomain.domain.ContenidoVideo;
 import com.sylatix.educar.apidomain.domain.Recurso;
 import com.sylatix.educar.apidomain.domain.TipoEducativo;
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 
 import java.sql.SQLException;
 import java.text.MessageFormat;
@@ -80,9 +81,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		String[] parametros = new String[params.size()];
 		params.toArray(parametros);
 
-		List<Recurso> result = getHibernateTemplate().findByNamedParam(
+		return getHibernateTemplate().findByNamedParam(
 				queryString, parametros, values.toArray());
-		return result;
 	}
 
 	/**
@@ -217,9 +217,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		values[0] = "%" + palabra.toLowerCase() + "%";
 		queryString = MessageFormat.format(queryString, extraFilter);
 
-		List<TipoRecursoEducativoAmountCounter> resultado = getHibernateTemplate()
+		return getHibernateTemplate()
 				.findByNamedParam(queryString, params, values);
-		return resultado;
 	}
 
 	/**
@@ -267,9 +266,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		// Realiza la consulta.
 		String[] parametros = new String[params.size()];
 		params.toArray(parametros);
-		List<TemaAmountCounter> resultado = getHibernateTemplate()
+		return getHibernateTemplate()
 				.findByNamedParam(queryString, parametros, values.toArray());
-		return resultado;
 	}
 
 	/**
@@ -326,9 +324,9 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * @return boolean
 	 */
 	public boolean recursoDescargado(Long recursoId) {
-		Recurso obj = (Recurso) getHibernateTemplate().get(Recurso.class,
+		Recurso recurso = (Recurso) getHibernateTemplate().get(Recurso.class,
 				recursoId);
-		if (obj != null)
+		if (recurso != null)
 			return true;
 		else
 			return false;
@@ -360,7 +358,7 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * @param id
 	 * @return
 	 */
-	public TipoEducativo getTipoEducativoId(Long id) {
+	public TipoEducativo getTipoEducativo(Long id) {
 		return (TipoEducativo) getHibernateTemplate().get(TipoEducativo.class,
 				id);
 	}
@@ -371,15 +369,15 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 */
 	@SuppressWarnings("unchecked")
 	public List<TipoEducativo> getTiposEducativos() {
-		if (GlobalContext.getInstance().get("tiposEducativos") == null)
+		if (GlobalContext.getInstance().get(Constants.TIPOSEDUCATIVOS_CONTEXT) == null)
 			forzarCargaTiposEducativosEnContexto();
-		return (List) GlobalContext.getInstance().get("tiposEducativos");
+		return (List) GlobalContext.getInstance().get(Constants.TIPOSEDUCATIVOS_CONTEXT);
 	}
 
 	public void forzarCargaTiposEducativosEnContexto() {
 		List<TipoEducativo> tipos = (List<TipoEducativo>) getHibernateTemplate()
 				.find("from TipoEducativo t");
-		GlobalContext.getInstance().put("tiposEducativos", tipos);
+		GlobalContext.getInstance().put(Constants.TIPOSEDUCATIVOS_CONTEXT, tipos);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -433,9 +431,8 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 		String[] parametros = new String[params.size()];
 		params.toArray(parametros);
 
-		List<Recurso> result = getHibernateTemplate().findByNamedParam(
+		return getHibernateTemplate().findByNamedParam(
 				queryString, parametros, values.toArray());
-		return result;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package com.sylatix.educar.desktop.busquedalocal.view;
 
 import com.sylatix.educar.desktop.busquedalocal.application.UltimosIncorporadosCommand;
 import com.sylatix.educar.desktop.busquedalocal.domain.ResultadoBusqueda;
+import com.sylatix.educar.desktop.busquedalocal.utils.Constants;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -19,9 +20,9 @@ public abstract class UltimosIncorporadosController extends AbstractCommandContr
     protected ModelAndView handle(HttpServletRequest request, HttpServletResponse response, Object command,
             BindException errors) throws Exception {
 
-        UltimosIncorporadosCommand importarCommand = (UltimosIncorporadosCommand) command;
+        UltimosIncorporadosCommand ultimosIncorporadosCommand = (UltimosIncorporadosCommand) command;
 
-        ResultadoBusqueda resultado = importarCommand.execute();
+        ResultadoBusqueda resultado = ultimosIncorporadosCommand.execute();
 
         ModelAndView mav = new ModelAndView("listaRecursos");
 
@@ -29,13 +30,13 @@ public abstract class UltimosIncorporadosController extends AbstractCommandContr
 
         urlBusqueda.append("?");
 
-        String resultadoVista = importarCommand.getTipoDeVista();
+        String resultadoVista = ultimosIncorporadosCommand.getTipoDeVista();
 
         HttpSession sesion = request.getSession();
 
         if (resultadoVista.equalsIgnoreCase("")) {
             if (sesion.getAttribute("tipoDevista") == null) {
-                resultadoVista = "lista";
+                resultadoVista = Constants.VISTAPORDEFECTO;
                 sesion.setAttribute("tipoDevista", resultadoVista);
             } else {
                 resultadoVista = (String) sesion.getAttribute("tipoDevista");
