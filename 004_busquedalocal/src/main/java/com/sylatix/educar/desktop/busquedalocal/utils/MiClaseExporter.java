@@ -106,7 +106,7 @@ public class MiClaseExporter {
             }
 
             
-        },10000);
+        },XStream.PRIORITY_VERY_HIGH);
 		
 		// Converter para el recurso
 		xstream.registerConverter(new RecursoConverter());
