@@ -99,31 +99,31 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 				return null;
 			ContenidoFuncional cf = item.getContenidofuncional();
 			if (ContenidoFlash.class.isAssignableFrom(cf.getClass()))
-				return (ContenidoFlash) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoFlash.class, cf.getId());
 			else if (ContenidoPodcast.class
 					.isAssignableFrom(cf.getClass()))
-				return (ContenidoPodcast) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoPodcast.class, cf.getId());
 			else if (ContenidoVideo.class.isAssignableFrom(cf.getClass()))
-				return (ContenidoVideo) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoVideo.class, cf.getId());
 			else if (ContenidoUnidadHtml.class.isAssignableFrom(cf.getClass()))
-				return (ContenidoUnidadHtml) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoUnidadHtml.class, cf.getId());
 			else if (ContenidoDescargable.class
 					.isAssignableFrom(cf.getClass()))
-				return (ContenidoDescargable) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoDescargable.class, cf.getId());
 			else if (ContenidoGaleriaImagenes.class.isAssignableFrom(cf
 					.getClass()))
-				return (ContenidoGaleriaImagenes) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoGaleriaImagenes.class, cf.getId());
 			else if (ContenidoSimple.class.isAssignableFrom(cf.getClass()))
-				return (ContenidoSimple) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoSimple.class, cf.getId());
 			else if (ContenidoEnlace.class.isAssignableFrom(cf.getClass()))
-				return (ContenidoEnlace) getHibernateTemplate().get(
+				return getHibernateTemplate().get(
 						ContenidoEnlace.class, cf.getId());
 			return null;
 		}
@@ -131,7 +131,7 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	}
 
 	public ColeccionRecursosItem buscarItemPorId(Long itemId) {
-		ColeccionRecursosItem item = (ColeccionRecursosItem) getHibernateTemplate()
+		ColeccionRecursosItem item = getHibernateTemplate()
 				.get(ColeccionRecursosItem.class, itemId);
 		getHibernateTemplate().evict(item);
 		item.setContenidofuncional(obtenerContenidoFuncional(item));
@@ -324,7 +324,7 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * @return boolean
 	 */
 	public boolean recursoDescargado(Long recursoId) {
-		Recurso recurso = (Recurso) getHibernateTemplate().get(Recurso.class,
+		Recurso recurso = getHibernateTemplate().get(Recurso.class,
 				recursoId);
 		if (recurso != null)
 			return true;
@@ -359,7 +359,7 @@ public class BusquedaRecursoRepository extends HibernateDaoSupport {
 	 * @return
 	 */
 	public TipoEducativo getTipoEducativo(Long id) {
-		return (TipoEducativo) getHibernateTemplate().get(TipoEducativo.class,
+		return getHibernateTemplate().get(TipoEducativo.class,
 				id);
 	}
 

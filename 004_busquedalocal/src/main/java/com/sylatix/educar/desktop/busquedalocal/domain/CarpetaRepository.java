@@ -50,7 +50,7 @@ public class CarpetaRepository extends HibernateDaoSupport {
 	}
 
 	public Portafolio getCarpeta(Long id) {
-		return (Portafolio) getHibernateTemplate()
+		return getHibernateTemplate()
 				.get(Portafolio.class, id);
 	}
 

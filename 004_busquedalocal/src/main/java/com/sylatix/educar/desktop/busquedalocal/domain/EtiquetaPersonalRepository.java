@@ -24,7 +24,7 @@ public class EtiquetaPersonalRepository extends HibernateDaoSupport {
 	}
 
 	public EtiquetaPersonal buscarEtiquetaPersonal(Long id) {
-		return (EtiquetaPersonal) getHibernateTemplate().get(EtiquetaPersonal.class, id);
+		return getHibernateTemplate().get(EtiquetaPersonal.class, id);
 	}
 
 	public EtiquetaPersonal getEtiquetaPersonal(Long id) {

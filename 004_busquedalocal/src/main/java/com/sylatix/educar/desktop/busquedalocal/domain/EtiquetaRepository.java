@@ -13,7 +13,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 public class EtiquetaRepository extends HibernateDaoSupport {
 
 	public Etiqueta getEtiqueta(Long id) {
-		return (Etiqueta) getHibernateTemplate().get(Etiqueta.class, id);
+		return getHibernateTemplate().get(Etiqueta.class, id);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class MiClaseRepository extends HibernateDaoSupport {
 		if (id == null) {
 			return null;
 		}
-		return (Clase) getHibernateTemplate().get(Clase.class, id);
+		return getHibernateTemplate().get(Clase.class, id);
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class MisArchivosRepository extends HibernateDaoSupport {
 		if (id == null) {
 			return null;
 		}
-		return (Archivo) getHibernateTemplate().get(Archivo.class, id);
+		return getHibernateTemplate().get(Archivo.class, id);
 	}
 
 	@SuppressWarnings("unchecked")

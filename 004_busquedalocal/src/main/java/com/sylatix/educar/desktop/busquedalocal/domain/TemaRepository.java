@@ -35,7 +35,7 @@ public class TemaRepository extends com.sylatix.educar.desktop.importador.domain
 		if (id == null) {
 			return null;
 		}
-		return (Tema) getHibernateTemplate().get(Tema.class, id);
+		return getHibernateTemplate().get(Tema.class, id);
 	}
 
 	/**
