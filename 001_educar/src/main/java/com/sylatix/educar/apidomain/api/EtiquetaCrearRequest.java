@@ -53,7 +53,7 @@ public class EtiquetaCrearRequest extends AbstractGeneralRequest {
 		data.put("usr_id", nombreUsuario);
 	}
 
-	public String getDescripion() {
+	public String getDescripcion() {
 		return descripcion;
 	}
 	public void setDescripcion(String descripcion) {

@@ -54,7 +54,7 @@ public class EtiquetaModificarRequest extends AbstractGeneralRequest {
 		data.put("usr_id", nombreUsuario);
 	}
 
-	public String getDescripion() {
+	public String getDescripcion() {
 		return descripcion;
 	}
 	public void setDescripcion(String descripcion) {
