@@ -31,8 +31,7 @@ public class Starter {
 
     // The port counts as active when it cannot be bound.
     public Boolean verifyPort() {
-        boolean isActive;
-        isActive = false;
+        boolean isActive = false;
         try {
             final ServerSocket socket = new ServerSocket(APPL_PORT);
             socket.close();
